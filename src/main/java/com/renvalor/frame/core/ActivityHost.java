@@ -1,0 +1,9 @@
+package com.renvalor.frame.core;
+
+import android.app.Activity;
+
+public interface ActivityHost {
+    public Activity getActivity2();
+
+    public void refresh();
+}

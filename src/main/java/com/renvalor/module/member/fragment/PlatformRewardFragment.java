@@ -1,0 +1,134 @@
+package com.renvalor.module.member.fragment;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.renvalor.frame.core.BaseFragment;
+import com.renvalor.frame.http.HttpClient;
+import com.renvalor.frame.http.ResponseCallback;
+import com.renvalor.lib.network.ApiRequest;
+import com.renvalor.module.member.R;
+import com.renvalor.module.member.databinding.FragmentPlatformRewardBinding;
+import com.renvalor.module.member.model.PlatformCosts;
+
+/**
+ * 已奖励
+ */
+public class PlatformRewardFragment extends BaseFragment implements BaseQuickAdapter.e {
+
+    /**
+     * Lists records fetched with status 2. Each shows a "+" amount and a "奖励" time, and the empty
+     * text is 暂无已奖励. Pages of 10 start at pageNow 1.
+     */
+    private FragmentPlatformRewardBinding binding;
+
+    protected boolean hasMore;//是否有更多数据
+    private PlatformCosts platformCosts;
+    private PlatformRewardCostAdapter costAdapter = new PlatformRewardCostAdapter();
+    private int pageNow = 1;
+    private int pageSize = 10;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated without the container. DataBindingUtil.bind needs this layout's binding tag on
+        // the view.
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_platform_reward, null);
+        binding = DataBindingUtil.bind(view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.rvPlatformReward.setLayoutManager(new LinearLayoutManager(getActivity()));
+        costAdapter.a(this, binding.rvPlatformReward);
+        costAdapter.c(true);
+        costAdapter.k(1);
+        binding.rvPlatformReward.setAdapter(costAdapter);
+    }
+
+    @Override
+    protected void onUserVisibleChanged(boolean isVisibleToUser) {
+        super.onUserVisibleChanged(isVisibleToUser);
+        // platformCosts stays null until a first success, so each visible change before then sends
+        // a request, and none are sent after.
+        if (isVisibleToUser && platformCosts == null) {
+            requestCosts();
+        }
+    }
+
+    public void requestCosts() {
+        ApiRequest apiRequest = new ApiRequest();
+        // Status is the only parameter that differs among the three platform lists that share this
+        // path.
+        apiRequest.addParam("status", 2);
+        apiRequest.addParam("pageNow", pageNow);
+        apiRequest.addParam("pageSize", pageSize);
+        apiRequest.setPath("/coreapi/bills/operation.rwh");
+        HttpClient.getInstance().request(apiRequest, new ResponseCallback<PlatformCosts>() {
+            @Override
+            public void onSuccess(PlatformCosts result, boolean isCache) {
+                platformCosts = result;
+                // Overwritten on each success, so it reflects the last page received.
+                hasMore = platformCosts.hasNext;
+                // A null or empty list is skipped, so an empty later page leaves the rows
+                // unchanged.
+                if (platformCosts.list != null && platformCosts.list.size() > 0) {
+                    costAdapter.a(platformCosts.list);
+                }
+                // The empty state is decided on n(), not on this page alone.
+                if (costAdapter.n().size() == 0) {
+                    binding.platformRewardEmptyContainer.setVisibility(View.VISIBLE);
+                    binding.rvPlatformReward.setVisibility(View.GONE);
+                    binding.tvPlatformRewardEmpty.setText("暂无已奖励");
+                } else {
+                    binding.platformRewardEmptyContainer.setVisibility(View.GONE);
+                    binding.rvPlatformReward.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void a() {
+        if (!hasMore) {
+            costAdapter.b(true);
+        } else {
+            // This must come before requestCosts, which reads pageNow when it builds the request.
+            // After page 1 the next call asks for page 2 with pageSize 10.
+            pageNow++;
+            requestCosts();
+            costAdapter.k();
+        }
+    }
+
+    class PlatformRewardCostAdapter extends BaseQuickAdapter<PlatformCosts.PlatformCost, BaseViewHolder> {
+
+        public PlatformRewardCostAdapter() {
+            super(R.layout.item_platform_costs);
+        }
+
+        @Override
+        protected void a(BaseViewHolder helper, PlatformCosts.PlatformCost item) {
+            helper.a(R.id.tv_platform_money, "+" + item.operationMoney)
+                    .a(R.id.tv_usage_title, item.title)
+                    .a(R.id.tv_platform_loan_money, "借款" + item.reqMoney + "元")
+                    .a(R.id.tv_platform_time, "已于" + item.closeTime + "奖励");
+            // The divider is hidden only on a lone row: position 0 when n() holds fewer than two
+            // entries.
+            if (costAdapter.n().size() < 2 && helper.getPosition() == 0) {
+                helper.e(R.id.view_divider).setVisibility(View.GONE);
+            } else {
+                helper.e(R.id.view_divider).setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.renvalor.module.pay.event;
+
+import com.renvalor.frame.core.ApiResponse;
+
+public final class ChargeCardUpload extends ApiResponse {
+}
