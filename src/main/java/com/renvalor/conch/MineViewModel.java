@@ -262,7 +262,7 @@ public class MineViewModel extends BaseObservable {
                 balance = MoneyFormat.format(Double.parseDouble(mMember.balanceMoney));
 
                 // Only the exact string "had" marks the user as signed.
-                signed = mMember.signin.equals("had");
+                signed = "had".equals(mMember.signin);
 
                 notifyChange();
                 ((RenvalorApplication) activity.getApplication()).initPushTags();

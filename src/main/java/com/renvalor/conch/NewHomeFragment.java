@@ -8,7 +8,6 @@ import android.databinding.DataBindingUtil;
 import android.databinding.InverseBindingMethod;
 import android.databinding.InverseBindingMethods;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,9 +30,11 @@ import android.widget.TextView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.a.l;
-import com.bumptech.glide.d.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.renvalor.conch.activity.QRScanActivity;
 import com.renvalor.conch.databinding.DialogMainDetailBinding;
 import com.renvalor.conch.databinding.FragmentRenvalorNewBinding;
 import com.renvalor.conch.gson.homePageNew.AppHomepage;
@@ -292,7 +293,7 @@ public class NewHomeFragment extends BaseFragment implements SharedPreferences.O
             }
             if (page.periods != null){
                 for (AppHomepage.PeriodsEntity bean : page.periods){
-                    LoanInfo.PeriodsEntity period = homePage.loan_info.new PeriodsEntity();
+                    LoanInfo.PeriodsEntity period = new LoanInfo.PeriodsEntity();
                     period.enable = bean.enable;
                     period.final_rate = bean.final_rate;
                     period.final_fee_rate = bean.final_fee_rate;
@@ -323,14 +324,14 @@ public class NewHomeFragment extends BaseFragment implements SharedPreferences.O
                 Dialoger dialoger = Dialoger.create(getActivity());
                 dialoger.setMessage(factorData.data);
                 if (!TextUtils.isEmpty(factorData.cancel)) {
-                    dialoger.setCancelButton(factorData.cancel, new Dialoger.OnButtonClickListener() {
+                    dialoger.setNegativeButton(factorData.cancel, new Dialoger.OnNegativeClickListener() {
                         @Override
                         public void onClick(Dialog dialogInterface) {
                             dialogInterface.dismiss();
                         }
-                    }).setCancelTextColor(Color.parseColor(""));
+                    });
                 }
-                dialoger.show();
+                dialoger.showDialog();
             }else {
             sweetDialog = new SweetAlertDialog(getActivity())
                   .setContentText(factorData.data)
@@ -354,7 +355,7 @@ public class NewHomeFragment extends BaseFragment implements SharedPreferences.O
         return b;
     }
 
-    private HomePageNew homePage = new HomePageNew();
+    private HomePageNew homePage;
 
     private void restoreCachedHomePage(){
         if(homePage != null){
@@ -465,15 +466,15 @@ public class NewHomeFragment extends BaseFragment implements SharedPreferences.O
         danMuModel.avatarWidth = avatarSize;
         danMuModel.avatarHeight = avatarSize;
         danMuModel.avatarStrokes = false;
-        f options = new f().b(new RoundCornerTransformation(getActivity(), DimenUtil.dp2px(6), 0,
+        RequestOptions options = new RequestOptions().transform(new RoundCornerTransformation(getActivity(), DimenUtil.dp2px(6), 0,
                 RoundCornerTransformation.CornerType.LEFT));
-        c_2.a(getActivity()).g().a(options).a(note.img_url).a(new l(avatarSize, avatarSize) {
+        Glide.with(getActivity()).asBitmap().apply(options).load(note.img_url).into(new SimpleTarget<Bitmap>(avatarSize, avatarSize) {
             @Override
-            public void onResourceReady(Object resource, com.bumptech.glide.d.b.f transition) {
-                setAvatar((Bitmap)resource,transition);
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                setAvatar(resource,transition);
             }
 
-            public void setAvatar(Bitmap resource, com.bumptech.glide.d.b.f<? super Bitmap> glideAnimation) {
+            public void setAvatar(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                 WeakReference<Bitmap> reference = new WeakReference<>(resource);
                 danMuModel.avatar=reference.get();
             }
@@ -543,7 +544,7 @@ public class NewHomeFragment extends BaseFragment implements SharedPreferences.O
         binding.newSeekBar.setProgress(progress);
         bindMonthReturn(binding.tvMaybeMoney,homePage.loan_info);
         binding.newSeekBar.setFlTextViewText(MoneyUtil.formatAmount(String.valueOf(loanMoney))+"");
-        binding.newSeekBar.updateFlTextView();
+        binding.newSeekBar.layoutFloatText();
     }
 
         @BindingAdapter("month_return")
@@ -620,6 +621,9 @@ public class NewHomeFragment extends BaseFragment implements SharedPreferences.O
                 return;
             }
             switch(v.getId()){
+                case R.id.bt_scan_code:
+                    startActivity(QRScanActivity.createIntent(getActivity()));
+                    break;
                 case R.id.note_user_layout:
                     NewMyBillActivity.startWithFilter(getContext(), NewMyBillActivity.ALL_TYPE);
                     break;

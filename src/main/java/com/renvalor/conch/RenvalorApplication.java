@@ -4,6 +4,7 @@ import android.telephony.NeighboringCellInfo;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.growingio.android.sdk.collection.Configuration;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.renvalor.conch.loan.ConfirmActivity;
@@ -18,13 +19,14 @@ import com.renvalor.conch.loan.PictureActivity;
 import com.renvalor.conch.loan.PromiseActivity;
 import com.renvalor.conch.loan.QuotaApplyActivity;
 import com.renvalor.conch.loan.QuotaSuccessActivity;
-import com.renvalor.conch.loan.VerifyInfoActivity;
+import com.renvalor.conch.loan.MoreAuthenticationActivity;
 import com.renvalor.conch.message.MessageListActivity;
 import com.renvalor.conch.setting.AddAddressActivity;
 import com.renvalor.conch.setting.AddressListActivity;
 import com.renvalor.conch.sign.SignInActivity;
 import com.renvalor.frame.core.BaseApplication;
 import com.renvalor.frame.core.BrowserActivity;
+import com.renvalor.frame.core.LoginHelper;
 import com.renvalor.frame.core2.AppConfig;
 import com.renvalor.frame.core2.InterceptorChain;
 import com.renvalor.frame.core2.RequestPipeline;
@@ -73,6 +75,8 @@ public class RenvalorApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Screens are opened by path through ARouter (RouteDispathActivity, LoginHelper...).
+        ARouter.init(this);
         PermissionChecker.init(this);
         // Only these three response codes end the session. The local session is cleared before the
         // login browser opens, and every other status code is ignored here.
@@ -116,6 +120,16 @@ public class RenvalorApplication extends BaseApplication {
         mPushAgent.setPushIntentServiceClass(RWHPushService.class);
         mPushAgent.enable();
         mPushAgent.setPushCheck(true);
+    }
+
+    /**
+     * Tags this device's push registration with the logged-in user.
+     */
+    public void initPushTags() {
+        String userId = LoginHelper.getUserId();
+        if (userId != null && !userId.isEmpty()) {
+            PushAgent.getInstance(this).addAlias(userId, "userId");
+        }
     }
 
     /**
@@ -179,7 +193,8 @@ public class RenvalorApplication extends BaseApplication {
         config.setChannel(AppUtils.getChannel(this, "channel"));
 
         config.setToken(MemberSession.getToken());
-        config.setApiHost("https://api.lender.example");
+        // The api host can be pointed elsewhere (e.g. a local server) with -Drenvalor.api.host=...
+        config.setApiHost(System.getProperty("renvalor.api.host", "https://api.lender.example"));
     }
 
     @Override
@@ -197,7 +212,7 @@ public class RenvalorApplication extends BaseApplication {
         r.register("/browser", BrowserActivity.class);
         r.register("/credit/apply", QuotaApplyActivity.class); // 申请额度
         r.register("/credit/contact", ContactActivity.class); // 完善联系人
-        r.register("/trust/score", VerifyInfoActivity.class);
+        r.register("/trust/score", MoreAuthenticationActivity.class);
         r.register("/trust/minescore", TrustScoresActivity.class); //我的分数记录
         r.register("/credit/result", QuotaSuccessActivity.class);
         r.register("/loan/apply", LoanRequestActivity.class); // 申请借款

@@ -85,13 +85,13 @@ public class AddBankActivity3 extends TitleActivity {
     public void showPhoneNoticeDialog() {
         Dialoger dialoger = Dialoger.create(AddBankActivity3.this).setTitle("预留手机号说明");
         dialoger.setMessage("预留手机号是办理银行卡时所填写的手机号码。没有预留、手机号忘记或者已经停用，请联系银行客服处理。");
-        dialoger.setPositiveButton("", new Dialoger.OnPositiveListener() {
+        dialoger.setPositiveButton("", new Dialoger.OnPositiveClickListener() {
             @Override
             public void onClick(Dialog dialog) {
                 dialog.dismiss();
             }
         });
-        dialoger.show();
+        dialoger.showDialog();
     }
 
     //数据交互类，可以把网络请求和数据的获取写在这里
@@ -226,10 +226,10 @@ public class AddBankActivity3 extends TitleActivity {
                 loadSupportBankList();
             } else {
                 BankCardDialog dialog = new BankCardDialog();
-                dialog.setData(supportBankModel.result);
-                dialog.setListener(new BankCardDialog.OnBankSelectedListener() {
+                dialog.setCards(supportBankModel.result);
+                dialog.setListener(new BankCardDialog.CardSelectListener() {
                     @Override
-                    public void onSelected(SupportCard card) {
+                    public void onCardSelected(SupportCard card) {
                         bankName = card.bankName;
                         bankCode = card.bankCode;
                         timeString = card.time;

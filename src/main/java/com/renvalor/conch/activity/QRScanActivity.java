@@ -2,11 +2,13 @@ package com.renvalor.conch.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.google.zxing.Result;
+import com.google.zxing.client.result.ParsedResult;
+import com.mylhyl.zxing.scanner.OnScannerCompletionListener;
 import com.mylhyl.zxing.scanner.ScannerView;
-import com.mylhyl.zxing.scanner.b_2;
 import com.renvalor.conch.R;
 import com.renvalor.frame.core.TitleActivity;
 import com.renvalor.frame.interceptor.Before;
@@ -26,7 +28,7 @@ import com.renvalor.frame.util.ValidationUtils;
  */
 @Before(value = {StorageInterceptor.class, CameraInterceptor.class})
 @Clear(value = {AuthInterceptor.class, LocationInterceptor.class})
-public class QRScanActivity extends TitleActivity implements b_2 {
+public class QRScanActivity extends TitleActivity implements OnScannerCompletionListener {
 
     private ScannerView scannerView;
 
@@ -50,19 +52,19 @@ public class QRScanActivity extends TitleActivity implements b_2 {
     @Override
     public final void refresh() {
         super.refresh();
-        scannerView.a();
+        scannerView.onResume();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (scannerView != null) {
-            scannerView.b();
+            scannerView.onPause();
         }
     }
 
     @Override
-    public final void a(Result result) {
+    public final void OnScannerCompletion(Result result, ParsedResult parsedResult, Bitmap barcode) {
         // A null result means no code was found. A blank text closes the screen with no message.
         if (result != null) {
             String value = result.getText();

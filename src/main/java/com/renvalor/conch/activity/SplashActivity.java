@@ -54,10 +54,10 @@ public class SplashActivity extends TitleActivity implements com.renvalor.conch.
     void getData() {
         ApiRequest apiReq = new ApiRequest();
         apiReq.setPath("/app/first");
-        ApiClient.getInstance().enqueueLogged(apiReq, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(apiReq, new JsonCallback<AppFirst>() {
             @Override
-            public final void onResponse(Object o) {
-                appFirst = (AppFirst) o;
+            public final void onResponse(AppFirst o) {
+                appFirst = o;
                 boolean showUpdate = false;
                 //是否需要更新
                 if (!TextUtils.isEmpty(appFirst.ver)
@@ -154,11 +154,11 @@ public class SplashActivity extends TitleActivity implements com.renvalor.conch.
     final void loadHomepage() {
         ApiRequest request = new ApiRequest();
         request.setPath("/app/homepage");
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<AppHomepage>() {
 
             @Override
-            public void onResponse(Object o) {
-                homepage = (AppHomepage) o;
+            public void onResponse(AppHomepage o) {
+                homepage = o;
                 // Cached under "apphome". On failure the key is removed, so an earlier copy does
                 // not linger.
                 CacheManager.getInstance().put("apphome", homepage);

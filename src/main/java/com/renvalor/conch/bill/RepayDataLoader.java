@@ -14,9 +14,9 @@ public final class RepayDataLoader extends TaskRunner {
 
         Repay repay = RepayStore.getInstance().findByOrderId(id);
         if (repay == null) {
-            result.status = 1;
+            result.code = 1;
         } else {
-            result.status = 1000;
+            result.code = 1000;
             result.repay = repay;
         }
 

@@ -30,12 +30,12 @@ public final class RepayPresenter extends ViewStateBase {
         final RepayListResult result = new RepayListResult();
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.setPath("/bill/repayList");
-        ApiClient.getInstance().request(apiRequest, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(apiRequest, new JsonCallback<List<Repay>>() {
             @Override
-            public final void onResponse(Object o) {
+            public final void onResponse(List<Repay> o) {
                 // The response is taken as a list of Repay objects.
                 List list = (List) o;
-                result.status = 1000;
+                result.code = 1000;
                 // The store is cleared on every success. An empty response therefore leaves it
                 // empty and repayPlans null.
                 RepayStore.getInstance().clear();
@@ -51,8 +51,8 @@ public final class RepayPresenter extends ViewStateBase {
                     }
                     // Saved after the copy, so stored plans already carry the loan money that the
                     // list adapter passes to the detail screen.
-                    RepayStore.getInstance().saveAll(list);
-                    result.repayPlans = RepayStore.getInstance().getPlanWrappers();
+                    RepayStore.getInstance().addRepays(list);
+                    result.repayPlans = RepayStore.getInstance().groupPlansByMonth();
                 }
                 RepayDataLoader.execute(result);
             }
@@ -60,7 +60,7 @@ public final class RepayPresenter extends ViewStateBase {
             @Override
             public final void onError(ApiException e) {
                 // On failure, the exception message is toasted and then the error state is shown.
-                result.status = 1;
+                result.code = 1;
                 result.message = e.getMessage();
                 RepayDataLoader.execute(result);
             }

@@ -278,7 +278,7 @@ public class FragmentRenvalorNewBinding extends ViewDataBinding {
         if ((4 & j) != 0) {
             // Installed only on a full rebind, meaning after construction or invalidateAll, not on
             // each data change.
-            PeriodsGrid.month2AttrChanged(this.homeStagesGridview, this.month2AttrChangedListener);
+            PeriodsGrid.bindMonth2Listener(this.homeStagesGridview, this.month2AttrChangedListener);
         }
         if ((5 & j) != 0) {
             Button button = this.rightNowSubmit;

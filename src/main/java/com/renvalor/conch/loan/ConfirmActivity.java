@@ -36,28 +36,28 @@ public class ConfirmActivity extends LoanBaseActivity {
         // each time.
         binding = DataBindingUtil.bind(view);
         binding.setInfo(model);
-        showPageState(0);
+        switchState(0);
         ApiRequest request = new ApiRequest();
         request.addStringParam("m_data_id", dataId);
         request.setPath("/loanProcess/loadConfirm");
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LoanConfirmModel>() {
             @Override
-            public final void onResponse(Object response) {
+            public final void onResponse(LoanConfirmModel response) {
                 LoanConfirmModel result = (LoanConfirmModel) response;
-                dismissProgress();
+                hideLoading();
                 model = result;
                 // setInfo points the layout at the new instance, and notifyChange refreshes its
                 // bound fields.
                 binding.setInfo(model);
                 model.notifyChange();
-                showPageState(1);
+                switchState(1);
             }
 
             @Override
             public final void onError(ApiException error) {
                 super.onError(error);
-                dismissProgress();
-                showPageState(3);
+                hideLoading();
+                switchState(3);
             }
         });
     }
@@ -124,7 +124,7 @@ public class ConfirmActivity extends LoanBaseActivity {
         model.notifyChange();
         int id = v.getId();
         if (id == R.id.submit) {
-            showProgress();
+            showLoading();
             ApiRequest request = new ApiRequest();
             request.addStringParam("m_data_id", dataId);
             request.addParam("task_award", binding.gridView.getSelectedtask_award());
@@ -132,13 +132,13 @@ public class ConfirmActivity extends LoanBaseActivity {
             request.addIntParam("coupon_id", model.selectedCouponId);
             request.addStringParam("person_token", "");
             request.setPath("/loanProcess/submitConfirm");
-            ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+            ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LoanConfirmModel>() {
                 @Override
-                public final void onResponse(Object response) {
+                public final void onResponse(LoanConfirmModel response) {
                     LoanConfirmModel result = (LoanConfirmModel) response;
-                    dismissProgress();
+                    hideLoading();
                     model = result;
-                    showPageState(1);
+                    switchState(1);
                     // The submit response replaces the model, and its step_next decides which
                     // screen opens next.
                     openNextStep(model.step_next);
@@ -147,8 +147,8 @@ public class ConfirmActivity extends LoanBaseActivity {
                 @Override
                 public final void onError(ApiException error) {
                     super.onError(error);
-                    dismissProgress();
-                    showPageState(3);
+                    hideLoading();
+                    switchState(3);
                 }
             });
         } else if (id == R.id.layout_coupon) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -62,9 +63,9 @@ public class IDCardActivity extends LoanBaseActivity {
         }
         request.setPath("/userVerify/loadIdcardInfo");
         showLoading();
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LoadRealNameOutput>() {
             @Override
-            public final void onResponse(Object response) {
+            public final void onResponse(LoadRealNameOutput response) {
                 // The response replaces info entirely, so the binding is repointed at the new
                 // object and notified to refresh all three slots.
                 LoadRealNameOutput output = (LoadRealNameOutput) response;
@@ -151,7 +152,13 @@ public class IDCardActivity extends LoanBaseActivity {
             ossUpload.setBucket("demo-bucket");
             ossUpload.setCallback(new OSSUpload.OSSUploadCallback() {
                 @Override
-                public void onSuccess(String objectKey, String objectUrl, final int code) {
+                public void onSuccess(final String objectKey, final String objectUrl, final int code) {
+                    // The upload reports on its own thread; the views and the loader are touched
+                    // on the UI thread only.
+                    if (Looper.myLooper() != Looper.getMainLooper()) {
+                        runOnUiThread(() -> onSuccess(objectKey, objectUrl, code));
+                        return;
+                    }
                     Logger.error("=========e", "===onSuccess=============  objectKey=" + objectKey + "   code=" + code);
                     switch (code) {
                         case 1:
@@ -194,9 +201,9 @@ public class IDCardActivity extends LoanBaseActivity {
                     }
 
                     showLoading();
-                    ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+                    ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LoadRealNameOutput>() {
                         @Override
-                        public final void onResponse(Object response) {
+                        public final void onResponse(LoadRealNameOutput response) {
                             LoadRealNameOutput output = (LoadRealNameOutput) response;
                             hideLoading();
                             // The server output has no local paths, so they are saved before info
@@ -283,9 +290,9 @@ public class IDCardActivity extends LoanBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (info != null) {
-            binding.imageFront.recycle();
-            binding.imageBack.recycle();
-            binding.imageHand.recycle();
+            binding.imageFront.clearImage();
+            binding.imageBack.clearImage();
+            binding.imageHand.clearImage();
         }
         System.gc();
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.sdk.android.oss.OSSUpload;
@@ -118,7 +119,13 @@ public class LiveActivity extends LoanBaseActivity {
                         ossUpload.setBucket("demo-bucket");
                         ossUpload.setCallback(new OSSUpload.OSSUploadCallback() {
                             @Override
-                            public void onSuccess(String objectKey, String objectUrl, int code) {
+                            public void onSuccess(final String objectKey, final String objectUrl, final int code) {
+                                // The upload reports on its own thread; the loader is shown on
+                                // the UI thread only.
+                                if (Looper.myLooper() != Looper.getMainLooper()) {
+                                    runOnUiThread(() -> onSuccess(objectKey, objectUrl, code));
+                                    return;
+                                }
                                 ApiRequest request = new ApiRequest();
                                 // order_id comes from the launching intent. The uploaded object
                                 // key is sent as live_key.
@@ -126,9 +133,9 @@ public class LiveActivity extends LoanBaseActivity {
                                 request.addStringParam("live_key", objectKey);
                                 request.setPath("/loanProcess/submitLive");
                                 showLoading();
-                                ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+                                ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LiveOutput>() {
                                     @Override
-                                    public final void onResponse(Object response) {
+                                    public final void onResponse(LiveOutput response) {
                                         LiveOutput output = (LiveOutput) response;
                                         hideLoading();
                                         // Kept so Next routes to this response's step_next.

@@ -621,8 +621,8 @@ public class LoanGoodsActivity extends TitleActivity implements View.OnClickList
         request.addDoubleParam("money", money);//借款金额
         request.addIntParam("periods", periods);//期数
 
-        request.addStringParam("imei", DeviceInfo.getInfo().info); //imei
-        request.addStringParam("imsi", DeviceInfo.getInfo().instance); //imsi
+        request.addStringParam("imei", DeviceInfo.getInfo().imei); //imei
+        request.addStringParam("imsi", DeviceInfo.getInfo().imsi); //imsi
         request.addStringParam("wifi_mac", DeviceInfo.getInfo().wifiMac);
         request.addStringParam("mac", DeviceInfo.getInfo().mac);// mac地址
         request.addStringParam("client", "android"); //设备类型
@@ -682,7 +682,7 @@ public class LoanGoodsActivity extends TitleActivity implements View.OnClickList
                 dialoger.setNegativeTextColor(Color.rgb(255, 0, 0))
                         .setNegativeButton("知道了", (new Dialoger.OnNegativeClickListener() {
                             @Override
-                            public void onClick3(Dialog paramAnonymousDialog) {
+                            public void onClick(Dialog paramAnonymousDialog) {
                                 paramAnonymousDialog.dismiss();
                             }
                         }));
@@ -707,7 +707,7 @@ public class LoanGoodsActivity extends TitleActivity implements View.OnClickList
 
                     dialoger.setPositiveButton("知道了", new Dialoger.OnPositiveClickListener() {
                         @Override
-                        public void onClick2(Dialog paramAnonymousDialog) {
+                        public void onClick(Dialog paramAnonymousDialog) {
                             paramAnonymousDialog.dismiss();
                         }
                     });
@@ -722,7 +722,7 @@ public class LoanGoodsActivity extends TitleActivity implements View.OnClickList
                     dialoger.setMessage("你所在学校尚未开通借款业务");
                     dialoger.setPositiveButton("知道了", new Dialoger.OnPositiveClickListener() {
                         @Override
-                        public void onClick2(Dialog paramAnonymousDialog) {
+                        public void onClick(Dialog paramAnonymousDialog) {
                             paramAnonymousDialog.dismiss();
                         }
                     });
@@ -736,7 +736,7 @@ public class LoanGoodsActivity extends TitleActivity implements View.OnClickList
                     dialoger.setMessage("暂不向毕业生开放");
                     dialoger.setPositiveButton("知道了", new Dialoger.OnPositiveClickListener() {
                         @Override
-                        public void onClick2(Dialog paramAnonymousDialog) {
+                        public void onClick(Dialog paramAnonymousDialog) {
                             paramAnonymousDialog.dismiss();
                         }
                     });
@@ -750,7 +750,7 @@ public class LoanGoodsActivity extends TitleActivity implements View.OnClickList
                     dialoger.setMessage("你的闪电借款还没有还,可以试试大额借款");
                     dialoger.setPositiveButton("试试大额", new Dialoger.OnPositiveClickListener() {
                         @Override
-                        public void onClick2(Dialog paramAnonymousDialog) {
+                        public void onClick(Dialog paramAnonymousDialog) {
                             paramAnonymousDialog.dismiss();
                             LoanGoodsActivity.this.startActivity(LoanRequestActivity.newIntent(LoanGoodsActivity.this));
                             LoanGoodsActivity.this.finish();
@@ -758,7 +758,7 @@ public class LoanGoodsActivity extends TitleActivity implements View.OnClickList
                     });
                     dialoger.setNegativeButton("取消", new Dialoger.OnNegativeClickListener() {
                         @Override
-                        public void onClick3(Dialog paramAnonymousDialog) {
+                        public void onClick(Dialog paramAnonymousDialog) {
                             paramAnonymousDialog.dismiss();
                         }
                     });
@@ -778,7 +778,7 @@ public class LoanGoodsActivity extends TitleActivity implements View.OnClickList
                     dialoger.setMessage("借款额度不得小于1元，请充值全部使用余额购买，或者降低使用余额额度");
                     dialoger.setPositiveButton("知道了", new Dialoger.OnPositiveClickListener() {
                         @Override
-                        public void onClick2(Dialog paramAnonymousDialog) {
+                        public void onClick(Dialog paramAnonymousDialog) {
                             paramAnonymousDialog.dismiss();
                         }
                     });
@@ -796,7 +796,7 @@ public class LoanGoodsActivity extends TitleActivity implements View.OnClickList
                         dialoger.setMessage("请提升可借额度或在账户中充值");
                         dialoger.setPositiveButton("知道了", new Dialoger.OnPositiveClickListener() {
                             @Override
-                            public void onClick2(Dialog dialog) {
+                            public void onClick(Dialog dialog) {
                                 dialog.dismiss();
                             }
                         });
@@ -823,7 +823,7 @@ public class LoanGoodsActivity extends TitleActivity implements View.OnClickList
                             dialoger.setNegativeTextColor(Color.rgb(255, 0, 0))
                                     .setNegativeButton("知道了", (new Dialoger.OnNegativeClickListener() {
                                         @Override
-                                        public void onClick3(Dialog paramAnonymousDialog) {
+                                        public void onClick(Dialog paramAnonymousDialog) {
                                             paramAnonymousDialog.dismiss();
                                         }
                                     }));
@@ -865,14 +865,14 @@ public class LoanGoodsActivity extends TitleActivity implements View.OnClickList
                 dialoger.setMessage("此次由你本人亲自申请借款，申请成功后将由你本人进行还款，请勿轻信他人进行套现，套现将承担相应法律责任");
                 dialoger.setNegativeButton("取消", new Dialoger.OnNegativeClickListener() {
                     @Override
-                    public void onClick3(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
 
                     }
                 });
                 dialoger.setPositiveButton("确定", new Dialoger.OnPositiveClickListener() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                         submitLoan();
                     }

@@ -97,7 +97,7 @@ public class LoanProcessActivity extends TitleActivity
         }
 
         @Override
-        public final void convertItem(RecyclerHolder holder, Object item) {
+        public final void convert(RecyclerHolder holder, Object item) {
             LoanProcessModel.ProcessModel orderInfo = (LoanProcessModel.ProcessModel) item;
 
             holder.setText2(R.id.item_loan_process_title, orderInfo.title);
@@ -161,9 +161,9 @@ public class LoanProcessActivity extends TitleActivity
         request.addIntParam("last_id", lastId);
         request.setPath("/loanProcess/myList");
 
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LoanProcessModel>() {
             @Override
-            public final void onResponse(final Object response) {
+            public final void onResponse(final LoanProcessModel response) {
                 LoanProcessModel model = (LoanProcessModel) response;
                 stopRefreshing();
 
@@ -231,7 +231,7 @@ public class LoanProcessActivity extends TitleActivity
     @Override
     public final void onItemClick(View itemView, Object itemData, int position) {
         LoanProcessModel.ProcessModel orderInfo = (LoanProcessModel.ProcessModel) itemData;
-        startActivity(LoanProgressDetailActivity.newIntent(context,
+        startActivity(LoanProgressDetailActivity.newIntent(this,
                 String.valueOf(orderInfo.id)));
     }
 

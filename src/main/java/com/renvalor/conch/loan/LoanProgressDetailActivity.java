@@ -143,7 +143,7 @@ public class LoanProgressDetailActivity extends TitleActivity {
         }
         request.addStringParam("order_id", orderId);
         request.setPath("/loanProcess/auditProgress");
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LoadProgressOutput>() {
 
             @Override
             public void onError(ApiException e) {
@@ -153,7 +153,7 @@ public class LoanProgressDetailActivity extends TitleActivity {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(LoadProgressOutput response) {
                 // The cast relies on the callback delivering a LoadProgressOutput for this path.
                 loanProgress = (LoadProgressOutput) response;
                 switchState(1);
@@ -210,7 +210,7 @@ public class LoanProgressDetailActivity extends TitleActivity {
                             request.addStringParam("order_id", loanProgress.id);
                             request.setPath("/loanProcess/cancel");
                             showLoading();
-                            ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+                            ApiClient.getInstance().enqueueLogged(request, new JsonCallback<CancelLoanOutput>() {
 
                                 @Override
                                 public void onError(ApiException e) {
@@ -219,7 +219,7 @@ public class LoanProgressDetailActivity extends TitleActivity {
                                 }
 
                                 @Override
-                                public void onResponse(Object response) {
+                                public void onResponse(CancelLoanOutput response) {
                                     hideLoading();
                                     // After a successful cancel the page closes instead of
                                     // reloading the progress.
@@ -337,7 +337,7 @@ public class LoanProgressDetailActivity extends TitleActivity {
                             request.addStringParam("time", "0");
                             request.setPath("/loanProcess/appointmentTime");
                             showLoading();
-                            ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+                            ApiClient.getInstance().enqueueLogged(request, new JsonCallback<Object>() {
 
                                 @Override
                                 public void onError(ApiException e) {
@@ -363,7 +363,7 @@ public class LoanProgressDetailActivity extends TitleActivity {
                             request.addStringParam("time", time);
                             request.setPath("/loanProcess/appointmentTime");
                             showLoading();
-                            ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+                            ApiClient.getInstance().enqueueLogged(request, new JsonCallback<Object>() {
 
                                 @Override
                                 public void onError(ApiException e) {

@@ -284,7 +284,7 @@ public class LoanRequestActivity extends LoanBaseActivity {
                 VdsAgent.showDialogFragment((DialogFragment) dialog, fm, "usage");
             }
         } else if (id == R.id.do_task) {
-            VerifyInfoActivity.start(this);
+            startActivity(MoreAuthenticationActivity.newIntent(this));
         } else if (id == R.id.bad_case) {
             startActivity(BrowserActivity.newIntent(this, AppConfig.getInstance().getHost() + "/h5/violate"));
         }

@@ -31,7 +31,7 @@ import com.renvalor.frame.config.AppConfig;
 import com.renvalor.frame.core.TitleActivity;
 import com.renvalor.frame.http.HttpClient;
 import com.renvalor.frame.http.ResponseCallback;
-import com.renvalor.lib.liveness.ui.LivenessActivity;
+import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
 import com.renvalor.lib.network.ApiException;
 import com.renvalor.lib.network.ApiRequest;
 import com.renvalor.module.loan.R;

@@ -266,7 +266,7 @@ public class PictureActivity extends LoanBaseActivity {
             if (imageView != null)
                 Glide.with(imageView.getContext())
                         .load(localPath)
-                        .a()
+                        .centerCrop()
                         .into(imageView);
         }
 

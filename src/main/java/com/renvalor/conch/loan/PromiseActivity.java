@@ -21,6 +21,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.renvalor.camera.VideoCamera;
 import com.renvalor.conch.loan.model.LoanLoadVideoOutput;
+import com.renvalor.conch.loan.model.LoanSubmitVideoOutput;
 import com.renvalor.frame.interceptor.Before;
 import com.renvalor.frame.network.ApiClient;
 import com.renvalor.frame.network.ApiRequest;
@@ -78,7 +79,7 @@ public class PromiseActivity extends LoanBaseActivity implements View.OnClickLis
                 // Request code 1000 must match the case in onActivityResult. The recording limits
                 // come from the loaded promise data, which is why a null loadedOutput blocks this.
                 startActivityForResult(
-                        VideoCamera.a(loadedOutput.max_time, loadedOutput.promise_content), 1000);
+                        VideoCamera.newIntent(this, loadedOutput.max_time, loadedOutput.promise_content), 1000);
             }
         } else if (v.getId() == R.id.submit) {
 
@@ -107,9 +108,9 @@ public class PromiseActivity extends LoanBaseActivity implements View.OnClickLis
                     request.setPath("/loanProcess/submitVideo");
                     request.addStringParam("order_id", orderId);
                     request.addStringParam("video_key", videoKey);
-                    ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+                    ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LoanSubmitVideoOutput>() {
                         @Override
-                        public void onResponse(Object obj) {
+                        public void onResponse(LoanSubmitVideoOutput obj) {
                             // On success the flow moves on and this screen finishes, so Back does
                             // not return to an already submitted order.
                             Intent intent = LoanProcessActivity.createIntent(activity);
@@ -175,9 +176,9 @@ public class PromiseActivity extends LoanBaseActivity implements View.OnClickLis
         final ApiRequest request = new ApiRequest();
         request.setPath("/loanProcess/loadPromise");
         request.addStringParam("order_id", orderId);
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LoanLoadVideoOutput>() {
             @Override
-            public void onResponse(Object obj) {
+            public void onResponse(LoanLoadVideoOutput obj) {
                 LoanLoadVideoOutput output = (LoanLoadVideoOutput) obj;
 
                 // The camera and demo click handlers read this field and are gated on it being

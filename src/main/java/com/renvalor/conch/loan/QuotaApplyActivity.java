@@ -55,9 +55,9 @@ public class QuotaApplyActivity extends LoanBaseActivity {
         // 查询借贷中状态
         ApiRequest request = new ApiRequest();
         request.setPath("/loanProcess/limitLoading");
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LimitLoadingModel>() {
             @Override
-            public void onResponse(Object obj) {
+            public void onResponse(LimitLoadingModel obj) {
                 LimitLoadingModel limitLoadingModel = (LimitLoadingModel) obj;
                 switchState(1);
 

@@ -55,9 +55,9 @@ public class QuotaSuccessActivity extends LoanBaseActivity {
         // 查询额度信息
         ApiRequest request = new ApiRequest();
         request.setPath("/loanProcess/limitInfo");
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LimitInfoModel>() {
             @Override
-            public void onResponse(Object obj) {
+            public void onResponse(LimitInfoModel obj) {
                 final LimitInfoModel limitInfoModel = (LimitInfoModel) obj;
                 // The response handling is posted to the main thread because it inflates stubs and
                 // changes view visibility.

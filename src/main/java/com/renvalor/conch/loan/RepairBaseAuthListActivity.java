@@ -42,8 +42,8 @@ public abstract class RepairBaseAuthListActivity extends LoanBaseActivity {
     protected TrustScoreOutput data = new TrustScoreOutput();
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
 
         setContentView(getLayoutId());
         recyclerView = (RecyclerView) findView(R.id.content_layout);
@@ -59,12 +59,12 @@ public abstract class RepairBaseAuthListActivity extends LoanBaseActivity {
         emptyLayout.setErrorImag(R.mipmap.quota_none3x);
         emptyLayout.setErrorType(3);
         emptyLayout.setErrorMessage("看来你的信誉不错哦~~");
-        adapter.h(emptyLayout);
+        adapter.setEmptyView(emptyLayout);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ListItem item = (ListItem) adapter.n().get(position);
+                ListItem item = (ListItem) adapter.getData().get(position);
                 // Items not yet passed (status other than 3) open their url, or show their note
                 // when the url is empty. Passed items only show the note.
                 if (item.status != 3) {
@@ -73,7 +73,7 @@ public abstract class RepairBaseAuthListActivity extends LoanBaseActivity {
                     if (TextUtils.isEmpty(mLinkUrl)) {
                         showToast(item.note);
                     } else {
-                        RouteDispathActivity.navigate(getContext(), mLinkUrl);
+                        RouteDispathActivity.navigate(RepairBaseAuthListActivity.this, mLinkUrl);
                     }
                 } else {
                     showToast(item.note);
@@ -86,10 +86,9 @@ public abstract class RepairBaseAuthListActivity extends LoanBaseActivity {
         return R.layout.activity_trust_score;
     }
 
-    @Override
     public void onReload() {
         // Reload delegates to the subclass's loadData, so each screen decides which list to fetch.
-        super.onReload();
+        // (The first load runs through TitleActivity.startLoad, which calls loadData.)
         loadData();
     }
 
@@ -129,18 +128,18 @@ public abstract class RepairBaseAuthListActivity extends LoanBaseActivity {
 
         @Override
         protected void convert(BaseViewHolder holder, ListItem item) {
-            holder.a(R.id.score_title, item.title);
+            holder.setText(R.id.score_title, item.title);
             // The subtitle is hidden when descStr is empty, and restored for recycled rows that do
             // have one.
             if (TextUtils.isEmpty(item.descStr)) {
-                holder.e(R.id.score_sub_title).setVisibility(View.GONE);
+                holder.getView(R.id.score_sub_title).setVisibility(View.GONE);
             } else {
-                holder.e(R.id.score_sub_title).setVisibility(View.VISIBLE);
-                holder.a(R.id.score_sub_title, item.descStr);
+                holder.getView(R.id.score_sub_title).setVisibility(View.VISIBLE);
+                holder.setText(R.id.score_sub_title, item.descStr);
             }
 
-            TextView tvFail = (TextView) holder.e(R.id.score_status_fail);
-            LinearLayout rlOption = (LinearLayout) holder.e(R.id.rl_option);
+            TextView tvFail = (TextView) holder.getView(R.id.score_status_fail);
+            LinearLayout rlOption = (LinearLayout) holder.getView(R.id.rl_option);
             // The option area is hidden for every row.
             rlOption.setVisibility(View.GONE);
 
@@ -148,18 +147,18 @@ public abstract class RepairBaseAuthListActivity extends LoanBaseActivity {
             // blank text, 4 is failure with "重新认证". Any other value shows statusLabel in red.
             if (item.status == 1) {
                 //正在处理中
-                updateStatusView(holder, holder.e(R.id.score_status_doing));
+                updateStatusView(holder, holder.getView(R.id.score_status_doing));
             } else if (item.status == 3) {
                 //成功
-                updateStatusView(holder, holder.e(R.id.score_status_success));
+                updateStatusView(holder, holder.getView(R.id.score_status_success));
                 //更新状态
-                ImageUtils.loadImage((ImageView) holder.e(R.id.score_status_success), item.succedIcon);
+                ImageUtils.loadImage((ImageView) holder.getView(R.id.score_status_success), item.succedIcon);
             } else if (item.status == 0 || item.status == 4) {
                 //失败
                 if (item.status == 0) {
-                    holder.a(R.id.score_status_fail, "");
+                    holder.setText(R.id.score_status_fail, "");
                 } else {
-                    holder.a(R.id.score_status_fail, "重新认证");
+                    holder.setText(R.id.score_status_fail, "重新认证");
                 }
                 updateStatusView(holder, tvFail);
             } else {
@@ -167,7 +166,7 @@ public abstract class RepairBaseAuthListActivity extends LoanBaseActivity {
                 tvFail.setText(item.statusLabel);
                 updateStatusView(holder, tvFail);
             }
-            ImageView logoIcon = (ImageView) holder.e(R.id.score_icon_iv);
+            ImageView logoIcon = (ImageView) holder.getView(R.id.score_icon_iv);
             // An empty icon leaves the ImageView as it is.
             if (!TextUtils.isEmpty(item.icon)) {
                 loadIcon(logoIcon, item.icon, R.mipmap.ic_launcher);
@@ -183,8 +182,8 @@ public abstract class RepairBaseAuthListActivity extends LoanBaseActivity {
                 Drawable old = imageView.getDrawable();
                 WeakReference<Drawable> drawableWeakReference = new WeakReference<>(old);
 
-                RequestOptions mRequestOptions = new RequestOptions().t().c(drawableWeakReference.get())
-                        .g(placeDrawable);
+                RequestOptions mRequestOptions = new RequestOptions().centerCrop().placeholder(drawableWeakReference.get())
+                        .error(placeDrawable);
 
                 Glide.with(AppKit.context).load(url)
                         .apply(mRequestOptions)
@@ -199,20 +198,20 @@ public abstract class RepairBaseAuthListActivity extends LoanBaseActivity {
         private void updateStatusView(BaseViewHolder itemHolder, View view) {
             // Hides all three status views, then shows only the one whose id matches. A view with
             // any other id leaves all three hidden.
-            itemHolder.e(R.id.score_status_doing).setVisibility(View.GONE);
-            itemHolder.e(R.id.score_status_fail).setVisibility(View.GONE);
-            itemHolder.e(R.id.score_status_success).setVisibility(View.GONE);
+            itemHolder.getView(R.id.score_status_doing).setVisibility(View.GONE);
+            itemHolder.getView(R.id.score_status_fail).setVisibility(View.GONE);
+            itemHolder.getView(R.id.score_status_success).setVisibility(View.GONE);
             if (view.getId() == R.id.score_status_doing) {
-                itemHolder.e(R.id.score_status_doing).setVisibility(View.VISIBLE);
+                itemHolder.getView(R.id.score_status_doing).setVisibility(View.VISIBLE);
             } else if (view.getId() == R.id.score_status_fail) {
-                itemHolder.e(R.id.score_status_fail).setVisibility(View.VISIBLE);
+                itemHolder.getView(R.id.score_status_fail).setVisibility(View.VISIBLE);
             } else if (view.getId() == R.id.score_status_success) {
-                itemHolder.e(R.id.score_status_success).setVisibility(View.VISIBLE);
+                itemHolder.getView(R.id.score_status_success).setVisibility(View.VISIBLE);
             }
         }
 
         public void setItems(List<ListItem> mItems) {
-            a(mItems);
+            addData(mItems);
         }
     }
 

@@ -60,8 +60,8 @@ public class SchoolRollActivity extends LoanBaseActivity {
     private String degreeCode = " ";
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         viewModel = new SchoolViewModel(this);
         View mView = getLayoutInflater().inflate(R.layout.activity_school_roll, null);
         binding = DataBindingUtil.bind(mView);

@@ -23,12 +23,10 @@ public final class MessageRequest extends TaskRunner {
         // lastId is 0 for the first page; otherwise it is the last id the caller received.
         request.addIntParam("message_id", lastId);
         request.addIntParam("page_size", pageSize);
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<List<Message>>() {
             @Override
-            public final void onResponse(Object data) {
-                // The callback data is taken as the parsed list; its element type is not checked
-                // here.
-                List response = (List) data;
+            public final void onResponse(List<Message> data) {
+                List<Message> response = data;
                 // 1000 is the code the fragments test for success. Errors set 1.
                 result.code = 1000;
                 result.messages = response;
@@ -50,10 +48,10 @@ public final class MessageRequest extends TaskRunner {
         request.setPath("/app/notices");
         request.addIntParam("notice_id", lastId);
         request.addIntParam("page_size", pageSize);
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<List<Notices>>() {
             @Override
-            public final void onResponse(Object data) {
-                List response = (List) data;
+            public final void onResponse(List<Notices> data) {
+                List<Notices> response = data;
                 noticeResult.code = 1000;
                 noticeResult.notices = response;
                 MessageRequest.execute(noticeResult);

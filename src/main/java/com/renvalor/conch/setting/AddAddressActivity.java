@@ -140,7 +140,7 @@ public class AddAddressActivity extends TitleActivity implements View.OnClickLis
             request.addStringParam("receiver_realname", username);
             request.addStringParam("receiver_mobile", phone);
             request.addStringParam("receiver_address", address);
-            ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+            ApiClient.getInstance().enqueueLogged(request, new JsonCallback<Object>() {
                 @Override
                 public void onResponse(Object response) {
                     hideLoading();

@@ -54,13 +54,13 @@ public class AddressListActivity extends TitleActivity implements View.OnClickLi
         super.refresh();
         ApiRequest request = new ApiRequest();
         request.setPath("/member/addressList");
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<List<Address>>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(List<Address> response) {
                 // emptyLayout is hidden only on success. On error it stays visible and shows its
                 // error state.
                 emptyLayout.hide();
-                addresses = (List<Address>) response;
+                addresses = response;
                 adapter = new AddressAdapter(AddressListActivity.this, addresses);
                 addressList.setAdapter(adapter);
             }

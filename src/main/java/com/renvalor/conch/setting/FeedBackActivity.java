@@ -70,7 +70,7 @@ public class FeedBackActivity extends TitleActivity {
                 request.addStringParam("os_version", Build.VERSION.RELEASE + "-" + Build.VERSION.SDK_INT);
                 request.addStringParam("vendor", Build.MANUFACTURER);
                 request.addStringParam("model", android.os.Build.MODEL);
-                ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+                ApiClient.getInstance().enqueueLogged(request, new JsonCallback<Object>() {
                     @Override
                     public void onResponse(Object response) {
                         hideLoading();

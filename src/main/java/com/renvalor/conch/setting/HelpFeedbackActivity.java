@@ -79,13 +79,13 @@ public class HelpFeedbackActivity extends TitleActivity implements View.OnClickL
             DialogOfWechat.newInstance(this)
                     .setTitleListener(new DialogOfWechat.TitleClickListener() {
                         @Override
-                        public void onClick(Dialog dialog) {
+                        public void onTitleClick(Dialog dialog) {
                             dialog.dismiss();
                         }
                     })
                     .setPositiveButton("保存", new DialogOfWechat.PositiveListener() {
                         @Override
-                        public void onClick(Dialog dialog) {
+                        public void onPositiveClick(Dialog dialog) {
                             clipboard.setText("exampleofficial");
                             showToast("微信号已复制");
                             dialog.dismiss();

@@ -69,7 +69,7 @@ public class HelpHotlineActivity extends TitleActivity {
                     dialoger.setMessage("拨打客服电话:400-123-4567?");
                     dialoger.setNegativeButton("确定", new Dialoger.OnNegativeClickListener() {
                         @Override
-                        public final void onClick3(Dialog dialog) {
+                        public final void onClick(Dialog dialog) {
                             dialog.dismiss();
                             Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:4001234567"));
                             startActivity(intent);
@@ -77,7 +77,7 @@ public class HelpHotlineActivity extends TitleActivity {
                     });
                     dialoger.setPositiveButton("取消", new Dialoger.OnPositiveClickListener() {
                         @Override
-                        public final void onClick2(Dialog dialog) {
+                        public final void onClick(Dialog dialog) {
                             dialog.dismiss();
                         }
                     });

@@ -19,7 +19,7 @@ import com.renvalor.frame.member.MemberSession;
 @Clear(AuthInterceptor.class)
 public class SettingActivity extends TitleActivity implements View.OnClickListener {
 
-    public static Intent createIntent(Context context) {
+    public static Intent newIntent(Context context) {
         return new Intent(context, SettingActivity.class);
     }
 

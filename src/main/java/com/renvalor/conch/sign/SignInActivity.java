@@ -18,7 +18,7 @@ import com.renvalor.frame.network.ApiException;
 import com.renvalor.frame.network.ApiRequest;
 import com.renvalor.frame.network.JsonCallback;
 
-import okhttp3.x;
+import okhttp3.Request;
 
 public class SignInActivity extends TitleActivity implements View.OnClickListener {
 
@@ -69,7 +69,7 @@ public class SignInActivity extends TitleActivity implements View.OnClickListene
         request.setPath("/activity/signinShow");
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<SignInResultEntity>() {
             @Override
-            public void onStarted(x hr) {
+            public void onStarted(Request hr) {
                 super.onStarted(hr);
                 showLoading();
             }
@@ -141,7 +141,7 @@ public class SignInActivity extends TitleActivity implements View.OnClickListene
                 request.addDoubleParam("gis_lat", AppConfig.getInstance().getLatitude());
                 ApiClient.getInstance().enqueueLogged(request, new JsonCallback<SignInEntity>() {
                     @Override
-                    public void onStarted(x hr) {
+                    public void onStarted(Request hr) {
                         super.onStarted(hr);
                         showLoading();
                     }

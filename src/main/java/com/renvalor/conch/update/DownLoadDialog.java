@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.renvalor.conch.R;
@@ -59,6 +60,11 @@ public class DownLoadDialog extends DialogFragment implements View.OnClickListen
         if (v.getId() == R.id.btn_negative && listener != null) {
             listener.onCancel(getDialog());
         }
+    }
+
+    @Override
+    public void onProgressChange(int current, int max) {
+        // 进度文字由 updateProgress 更新
     }
 
     public final void setTotalSize(int totalSize) {

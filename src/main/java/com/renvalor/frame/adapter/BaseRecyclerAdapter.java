@@ -58,6 +58,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         context = view.getContext();
     }
 
+    /**
+     * 构造函数，带初始数据
+     */
+    public BaseRecyclerAdapter(final RecyclerView view, Collection<T> data, int layoutItemId) {
+        this(view, layoutItemId);
+        if (data != null) {
+            this.data.addAll(data);
+        }
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((RecyclerHolder) holder, position);
@@ -88,7 +98,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      * @param position - 当前数据项在List中的下标
      */
     public void bindHolder(RecyclerHolder holder, final int position) {
-        convert(holder, data.get(position));
+        convert(holder, data.get(position), position);
         // A fresh listener is set on every bind and captures the position at bind time.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,7 +120,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      * @param holder 通用ViewHolder,参考 ViewHolder
      * @param item   数据
      */
-    public abstract void convert(RecyclerHolder holder, T item);
+    public void convert(RecyclerHolder holder, T item) {
+    }
+
+    /**
+     * 填充view数据，带下标；默认同 convert(holder, item)
+     */
+    public void convert(RecyclerHolder holder, T item, int position) {
+        convert(holder, item);
+    }
 
     /**
      * 设置列表项的点击事件监听者

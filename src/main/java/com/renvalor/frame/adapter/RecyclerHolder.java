@@ -3,7 +3,10 @@ package com.renvalor.frame.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
 
 /**
  * RecyclerView 适配器中的 Holder 类
@@ -37,6 +40,23 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
             views.put(viewId, view);
         }
         return (T) view;
+    }
+
+    public final <T extends View> T getView(int viewId) {
+        return findView(viewId);
+    }
+
+    public final RecyclerHolder setText(int textViewId, String content) {
+        return setText2(textViewId, content);
+    }
+
+    /**
+     * 加载网络图片到 ImageView
+     */
+    public final RecyclerHolder setImage(int imageViewId, String url) {
+        ImageView imageView = findView(imageViewId);
+        Glide.with(imageView.getContext()).load(url).into(imageView);
+        return this;
     }
 
     /**

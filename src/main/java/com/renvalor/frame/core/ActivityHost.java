@@ -3,7 +3,7 @@ package com.renvalor.frame.core;
 import android.app.Activity;
 
 public interface ActivityHost {
-    public Activity getActivity2();
+    public Activity getActivity();
 
     public void refresh();
 }

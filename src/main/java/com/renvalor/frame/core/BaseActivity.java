@@ -119,7 +119,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     @Override
-    public final Activity getActivity2() {
+    public final Activity getActivity() {
         return this;
     }
 

@@ -4,12 +4,13 @@ import android.app.Application;
 
 import com.renvalor.frame.core2.AppConfig;
 import com.renvalor.frame.core2.RequestPipeline;
-import com.renvalor.frame.core2.RouteConfig;
+import com.renvalor.frame.core2.InterceptorChain;
 import com.renvalor.frame.core2.RouteRegistry;
 import com.renvalor.frame.log.LogConfig;
 import com.renvalor.frame.log.Logger;
 import com.renvalor.frame.module.Initializer;
 import com.renvalor.frame.permission.PermissionChecker;
+import com.renvalor.lib.kit.AppManager;
 
 import java.util.List;
 
@@ -19,9 +20,11 @@ public abstract class BaseApplication extends Application {
      */
     protected static Application instance;
     private static final AppConfig appConfig = AppConfig.getInstance();
-    private static final RequestPipeline pluginRegistry = new RequestPipeline();
-    private static final RouteRegistry appLifecycle = new RouteRegistry();
-    private static final RouteConfig routeConfig = new RouteConfig();
+    // Made fresh in each onCreate, so an application created again in the same process (as a
+    // test host does) does not register its routes twice.
+    private static RequestPipeline pluginRegistry;
+    private static RouteRegistry appLifecycle;
+    private static InterceptorChain routeConfig;
 
 
     public static Application getInstance() {
@@ -36,6 +39,10 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        pluginRegistry = new RequestPipeline();
+        appLifecycle = new RouteRegistry();
+        routeConfig = new InterceptorChain();
+        AppManager.register(this);
 
         PermissionChecker.init(this);
         LogConfig.init(this);
@@ -61,7 +68,7 @@ public abstract class BaseApplication extends Application {
 
     public abstract void installAppConfig(AppConfig config);
 
-    public abstract void installRouteConfig(RouteConfig config);
+    public abstract void installRouteConfig(InterceptorChain config);
 
     public abstract void installPluginRegistry(RequestPipeline plugin);
 
@@ -71,7 +78,7 @@ public abstract class BaseApplication extends Application {
         return appLifecycle;
     }
 
-    public static final RouteConfig getRouteConfig() {
+    public static final InterceptorChain getRouteConfig() {
         return routeConfig;
     }
 }

@@ -11,6 +11,6 @@ public class TaskRunner {
     private static Executor executor = new ScheduledThreadPoolExecutor(5);
 
     public static void execute(ApiResponse response) {
-        requestManager.register(response);
+        requestManager.postEvent(response);
     }
 }

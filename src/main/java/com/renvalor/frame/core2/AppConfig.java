@@ -1,5 +1,12 @@
 package com.renvalor.frame.core2;
 
+import android.content.Context;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+
+import com.renvalor.frame.core.BaseApplication;
+import com.renvalor.frame.log.LogConfig;
+
 import java.io.File;
 
 /**
@@ -48,6 +55,22 @@ public final class AppConfig {
     private String city = "";
 
     private int type;
+
+    private String token = "";
+    private String channel = "";
+    private String versionName = "";
+    private int versionCode;
+    private String cellInfo = "";
+    private String uuid = "";
+    private String authVersion = "";
+    private String authKey = "";
+    private int locationType;
+    private String captchaId = "";
+    private int screenWidth;
+    private int screenHeight;
+    private float density;
+    private boolean testEnvironment = false;
+    private boolean analyticsDisabled = false;
 
     private AppConfig() {
     }
@@ -165,5 +188,172 @@ public final class AppConfig {
 
     public final String getSession() {
         return session;
+    }
+
+    public final Context getContext() {
+        return BaseApplication.getInstance();
+    }
+
+    public final String getPackageName() {
+        return getContext().getPackageName();
+    }
+
+    public final boolean isDebug() {
+        return LogConfig.isEnabled();
+    }
+
+    /**
+     * 接口地址，网页地址与之相同
+     */
+    public final void setApiHost(String apiHost) {
+        this.host = apiHost;
+    }
+
+    public final String getBaseUrl() {
+        return host;
+    }
+
+    public final String getWebBaseUrl() {
+        return host;
+    }
+
+    public final String getWebHost() {
+        return host;
+    }
+
+    public final String getToken() {
+        return token;
+    }
+
+    public final void setToken(String token) {
+        this.token = token;
+    }
+
+    public final String getChannel() {
+        return channel;
+    }
+
+    public final String getChannelName() {
+        return channel;
+    }
+
+    public final void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public final void setVersion(String versionName) {
+        this.versionName = versionName;
+    }
+
+    public final void setVersion(int versionCode) {
+        this.versionCode = versionCode;
+    }
+
+    public final String getVersion() {
+        return versionName;
+    }
+
+    public final String getVersionName() {
+        return versionName;
+    }
+
+    public final int getVersionCode() {
+        return versionCode;
+    }
+
+    public final String getCellInfo() {
+        return cellInfo;
+    }
+
+    public final void setCellInfo(String cellInfo) {
+        this.cellInfo = cellInfo;
+    }
+
+    public final void initDeviceInfo() {
+        String androidId = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        uuid = androidId == null ? "" : androidId;
+    }
+
+    public final void initScreenInfo() {
+        DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        density = metrics.density;
+    }
+
+    public final int getScreenWidth() {
+        return screenWidth;
+    }
+
+    public final int getScreenHeight() {
+        return screenHeight;
+    }
+
+    public final float getDensity() {
+        return density;
+    }
+
+    public final String getUuid() {
+        return uuid;
+    }
+
+    public final String getAuthVersion() {
+        return authVersion;
+    }
+
+    public final String getAuthKey() {
+        return authKey;
+    }
+
+    public final int getLocationType() {
+        return locationType;
+    }
+
+    public final String getCaptchaId() {
+        return captchaId;
+    }
+
+    public final void setCacheDir(File cacheDir) {
+        cacheFile = cacheDir;
+    }
+
+    public final File getCacheDir() {
+        return cacheFile;
+    }
+
+    public final void setFilesDir(File filesDir) {
+        dataFile = filesDir;
+    }
+
+    public final File getFileDir() {
+        return dataFile;
+    }
+
+    public final File getRootDir() {
+        return dataFile;
+    }
+
+    public final File getDownloadDir() {
+        File dir = new File(dataFile, "download");
+        if (!dir.exists()) dir.mkdirs();
+        return dir;
+    }
+
+    public final File getSaveDir() {
+        File dir = new File(dataFile, "save");
+        if (!dir.exists()) dir.mkdirs();
+        return dir;
+    }
+
+    public final String getGuideShownKey() {
+        return "isLearned3";
+    }
+
+    public final boolean isTestEnvironment() {
+        return testEnvironment;
+    }
+
+    public final boolean isAnalyticsDisabled() {
+        return analyticsDisabled;
     }
 }

@@ -20,7 +20,7 @@ public final class RequestPipeline {
      * @param step 组件
      * @return 返回当前类对象 this
      */
-    public final RequestPipeline addStep(Initializer step) {
+    public final RequestPipeline addPlugin(Initializer step) {
         // Keeps insertion order and accepts duplicates.
         steps.add(step);
         return this;

@@ -83,6 +83,14 @@ public final class MemberSession {
     }
 
     /**
+     * 清除用户数据：会员信息与登录页保存的用户 id
+     */
+    public static void clearUserData() {
+        CacheStore.getInstance().remove(KEY_INFO);
+        CacheStore.getInstance().remove("ext_member_uid");
+    }
+
+    /**
      * Does nothing unless a non-blank token is cached; otherwise pushes the cached token again to
      * AppConfig, the HTTP cookie store and the WebView cookie.
      */
@@ -103,11 +111,11 @@ public final class MemberSession {
         // expiresAt takes epoch milliseconds; this value keeps the cookie alive until logout
         // clears the store.
         Cookie cookie = new Cookie.Builder()
-                .c(uri.getHost())
+                .domain(uri.getHost())
                 .expiresAt(253402300799999L) // expires: Friday, 31 December 9999 23:59:59 GMT
-                .a("rwh_token") // name: rwh_token
-                .b(token) // rwh_token value
-                .c(); // done
+                .name("rwh_token") // name: rwh_token
+                .value(token) // rwh_token value
+                .build(); // done
         ApiClient.getInstance().addCookie(uri, cookie);
 
         // set webview cookie
@@ -127,11 +135,11 @@ public final class MemberSession {
         Uri uri = Uri.parse(AppConfig.getInstance().getBaseUrl());
         // Same cookie as syncToken builds; keep the two in step if the name or expiry changes.
         Cookie cookie = new Cookie.Builder()
-                .c(uri.getHost())
+                .domain(uri.getHost())
                 .expiresAt(253402300799999L) // Friday, 31 December 9999 23:59:59 GMT
-                .a("rwh_token") // rwh_token key
-                .b(login.rwh_token) // rwh_token value
-                .c(); // done
+                .name("rwh_token") // rwh_token key
+                .value(login.rwh_token) // rwh_token value
+                .build(); // done
         ApiClient.getInstance().addCookie(uri, cookie);
 
         // webview cookie

@@ -54,9 +54,9 @@ public final class ApiClient {
      */
     private ApiClient() {
         builder = new OkHttpClient.Builder();
-        builder.a(60 * 1000, TimeUnit.MILLISECONDS);
-        builder.b(60 * 1000, TimeUnit.MILLISECONDS);
-        builder.c(60 * 1000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(60 * 1000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(60 * 1000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(60 * 1000, TimeUnit.MILLISECONDS);
 
         // Main-looper handler: results, errors and cancellations are all posted here, so
         // onResponse and onError run on the UI thread.
@@ -75,7 +75,7 @@ public final class ApiClient {
         instance.context = context;
         instance.cookieStore = new PersistentCookieStore(instance.context);
         CookieJarImpl okCookie = new CookieJarImpl(instance.cookieStore);
-        instance.builder.a(okCookie);
+        instance.builder.cookieJar(okCookie);
         return instance;
     }
 
@@ -85,9 +85,9 @@ public final class ApiClient {
      */
     public final void addCookie(Uri uri, Cookie cookie) {
         HttpUrl url = new HttpUrl.Builder()
-                .a(uri.getScheme())
-                .b(uri.getHost())
-                .b();
+                .scheme(uri.getScheme())
+                .host(uri.getHost())
+                .build();
         this.cookieStore.add(url, cookie);
     }
 
@@ -119,7 +119,7 @@ public final class ApiClient {
      * call.
      */
     public final void buildClient() {
-        client = builder.e();
+        client = builder.build();
     }
 
     /**
@@ -128,7 +128,7 @@ public final class ApiClient {
      */
     private static Request buildRequest(ApiRequest request) {
         Request.Builder builder = new Request.Builder();
-        builder.a(request.getUrl());
+        builder.url(request.getUrl());
 
         // add header
         if (!request.getHeaders().isEmpty()) {
@@ -136,7 +136,7 @@ public final class ApiClient {
             while (iter.hasNext()) {
                 Map.Entry<String, String> entry = iter.next();
                 if (entry.getKey() != null) {
-                    builder.b(entry.getKey(), entry.getValue());
+                    builder.addHeader(entry.getKey(), entry.getValue());
                 }
             }
         }
@@ -145,7 +145,7 @@ public final class ApiClient {
         if (request.hasFiles()) {
             // upload
             MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
-            multipartBuilder.setType(MultipartBody.e);
+            multipartBuilder.setType(MultipartBody.FORM);
             if (!request.getParams().isEmpty()) {
                 for (Map.Entry<String, Object> params : request.getParams().entrySet()) {
                     if (params.getKey() != null) {
@@ -158,31 +158,31 @@ public final class ApiClient {
             for (Map.Entry<String, File> entry : request.getFiles().entrySet()) {
                 File file = entry.getValue();
                 if (file != null && file.exists()) {
-                    RequestBody fileBody = RequestBody.create(MediaType.a("application/octet-stream"), file);
+                    RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                     multipartBuilder.addPart(MultipartBody.Part.createFormData(entry.getKey(), file.getName(), fileBody));
                 }
             }
-            builder.a(multipartBuilder.build());
+            builder.post(multipartBuilder.build());
         } else {
             // post
             if ("post".equals(request.getMethod())) {
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 // The full URL goes in along with the params, so the path must be set before the
                 // request is built.
-                formBuilder.a("i", RequestEncoder.buildSignedParams(request.getParams(), request.getUrl()));
-                builder.a(formBuilder.build());
+                formBuilder.add("i", RequestEncoder.buildSignedParams(request.getParams(), request.getUrl()));
+                builder.post(formBuilder.build());
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**
      * Sync request
      */
-    public final Response execute(ApiRequest mRequest) {
+    public final Response execute(ApiRequest mRequest) throws IOException {
         Request request = buildRequest(mRequest);
         final Call call = client.newCall(request);
-        return call.a();
+        return call.execute();
     }
 
     /**
@@ -197,7 +197,7 @@ public final class ApiClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    if (call.c()) {
+                    if (call.isCanceled()) {
                         final ApiException exception = new ApiException("取消", -1);
                         if (callback != null) {
                             handler.post(new Runnable() {
@@ -253,14 +253,14 @@ public final class ApiClient {
                 } finally {
                     // Whatever the outcome, this runs after parsing, so anything needed from the
                     // response must be taken inside parseNetworkResponse.
-                    if (response.f() != null) {
-                        response.f().close();
+                    if (response.body() != null) {
+                        response.body().close();
                     }
                 }
             }
 
             @Override
-            public void a(IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // Built without a code, so status is 0 and JsonCallback shows the network-failure
                 // toast.
                 final ApiException exception = new ApiException(e);
@@ -302,8 +302,8 @@ public final class ApiClient {
         call.enqueue(new Callback() {
 
             @Override
-            public void a(IOException e) {
-                final ApiException exception = new ApiException(e.getCause());
+            public void onFailure(Call call, IOException e) {
+                final ApiException exception = new ApiException(e);
                 if (callback != null) {
                     handler.post(new Runnable() {
                         @Override
@@ -323,7 +323,7 @@ public final class ApiClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    if (call.c()) {
+                    if (call.isCanceled()) {
                         final ApiException exception = new ApiException("取消", -1);
                         if (callback != null) {
                             handler.post(new Runnable() {
@@ -373,12 +373,16 @@ public final class ApiClient {
                         });
                     }
                 } finally {
-                    if (response.f() != null) {
-                        response.f().close();
+                    if (response.body() != null) {
+                        response.body().close();
                     }
                 }
             }
         });
+    }
+
+    public final void request(ApiRequest mRequest, ResponseCallback callback) {
+        enqueueLogged(mRequest, callback);
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * des:POST请求类
  */
 
-public final class ApiRequest {
+public class ApiRequest {
     private String method;
     private HashMap<String, Object> params = new HashMap<>();
     private HashMap<String, File> files = new HashMap<>();

@@ -58,8 +58,8 @@ public abstract class FileCallback implements ApiClient.ResponseCallback {
         FileOutputStream fos = null;
         File myFile = null;
         try {
-            inputStream = response.f().c();
-            responseTotal = response.f().b();
+            inputStream = response.body().byteStream();
+            responseTotal = response.body().contentLength();
             File dir = new File(directory);
             if (!dir.exists()) {
                 dir.mkdirs();

@@ -32,6 +32,13 @@ public abstract class JsonCallback<T> extends TypeToken<T> implements ApiClient.
         mClass = getType();
     }
 
+    /**
+     * For adapters that know the target type only at run time.
+     */
+    protected JsonCallback(Type type) {
+        mClass = type;
+    }
+
     @Override
     public void onStarted(Request request) {
     }
@@ -51,8 +58,8 @@ public abstract class JsonCallback<T> extends TypeToken<T> implements ApiClient.
     public T parseNetworkResponse(Response response) {
         String result;
         try {
-            result = response.f().e();
-            Logger.debug("======>> response:" + response.a().a().a());
+            result = response.body().string();
+            Logger.debug("======>> response:" + response.request().url().uri());
             Logger.log(result);
         } catch (IOException e) {
             throw new ApiException(e);
@@ -80,7 +87,7 @@ public abstract class JsonCallback<T> extends TypeToken<T> implements ApiClient.
         // Listeners see every parsed code, 1000 included, before the code is checked.
         if (listeners != null && listeners.size() > 0) {
             for (StatusListener item : listeners) {
-                String path = response.a().a().a().getPath();
+                String path = response.request().url().uri().getPath();
                 item.onStatusCode(code);
             }
         }
@@ -94,13 +101,13 @@ public abstract class JsonCallback<T> extends TypeToken<T> implements ApiClient.
             // Empty data is turned into the shape the target type expects: "" or "{}" becomes "[]"
             // for a List, and "" or "[]" becomes "{}" otherwise.
             if (JsonUtils.isSubtypeOf(mClass, List.class)) {
-                if ("".equals(dataEncrypt) || dataEncrypt == null) {
+                if ("".equals(dataEncrypt) || dataEncrypt == null || "null".equals(dataEncrypt)) {
                     dataEncrypt = "[]";
                 } else if ("{}".equals(dataEncrypt)) {
                     dataEncrypt = "[]";
                 }
             } else {
-                if ("".equals(dataEncrypt) || dataEncrypt == null) {
+                if ("".equals(dataEncrypt) || dataEncrypt == null || "null".equals(dataEncrypt)) {
                     dataEncrypt = "{}";
                 } else if ("[]".equals(dataEncrypt)) {
                     dataEncrypt = "{}";

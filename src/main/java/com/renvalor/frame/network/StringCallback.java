@@ -26,7 +26,7 @@ public abstract class StringCallback implements ApiClient.ResponseCallback<Strin
     @Override
     public String parseNetworkResponse(Response response) {
         try {
-            return response.f().e();
+            return response.body().string();
         } catch (Exception e) {
             throw new ApiException(e);
         }

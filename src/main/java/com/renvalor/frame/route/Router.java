@@ -41,6 +41,10 @@ public class Router {
         routeIntent(activity, intent);
     }
 
+    public static void open(@NonNull Activity activity, @NonNull String url) {
+        openUrl(activity, url);
+    }
+
     public static void openUrl(@NonNull Activity activity, @NonNull String url) {
         if (activity == null) {
             throw new NullPointerException("activity == null");

@@ -17,13 +17,13 @@ public final class GlideUtils {
      */
     public static void loadImage(ImageView view, String imageUrl, int placeResId) {
         if (view != null) {
-            Glide.b(view.getContext()).load(imageUrl).a(placeResId).a().into(view);
+            Glide.with(view.getContext()).load(imageUrl).placeholder(placeResId).dontAnimate().into(view);
         }
     }
 
     public static void loadImageRes(ImageView view, int imageRes) {
         if (view != null) {
-            Glide.b(view.getContext()).load(imageRes).a().into(view);
+            Glide.with(view.getContext()).load(imageRes).dontAnimate().into(view);
         }
     }
 
@@ -32,7 +32,7 @@ public final class GlideUtils {
      * pass a non-null view. GlideTransformation is applied to the loaded image.
      */
     public static void loadTransformedImage(ImageView view, String imageUrl, int placeResId) {
-        Glide.b(view.getContext()).load(imageUrl).a(placeResId).a().a(
+        Glide.with(view.getContext()).load(imageUrl).placeholder(placeResId).dontAnimate().transform(
                 new Transformation[]{new GlideTransformation(view.getContext())}).into(view);
     }
 }

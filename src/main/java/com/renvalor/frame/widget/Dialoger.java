@@ -1,6 +1,7 @@
 package com.renvalor.frame.widget;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -39,6 +40,7 @@ public class Dialoger extends android.support.v4.app.DialogFragment implements
 	private String positiveText;
 	private int positiveTextColor;
 	private OnPositiveClickListener positiveListener;
+	private DialogInterface.OnCancelListener cancelListener;
 
 	public static Dialoger create(FragmentActivity activity) {
         String simpleName = Dialoger.class.getSimpleName();
@@ -212,6 +214,49 @@ public class Dialoger extends android.support.v4.app.DialogFragment implements
 	final public Dialoger setPositiveTextColor(int color) {
 		this.positiveTextColor = color;
 		return this;
+	}
+
+	/**
+	 * A single button (shown in the negative slot).
+	 */
+	final public Dialoger setButton(String text, final OnClickListener listener) {
+		return setNegativeButton(text, new OnNegativeClickListener() {
+			@Override
+			public void onClick(Dialog dialog) {
+				if (listener != null) {
+					listener.onClick(dialog);
+				}
+			}
+		});
+	}
+
+	final public Dialoger setCancelButton(String text, OnClickListener listener) {
+		return setButton(text, listener);
+	}
+
+	final public Dialoger setCancelTextColor(int color) {
+		return setNegativeTextColor(color);
+	}
+
+	final public Dialoger setOnCancelListener(DialogInterface.OnCancelListener listener) {
+		this.cancelListener = listener;
+		return this;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		super.onCancel(dialog);
+		if (cancelListener != null) {
+			cancelListener.onCancel(dialog);
+		}
+	}
+
+	public final void show() {
+		showDialog();
+	}
+
+	public interface OnClickListener {
+        void onClick(Dialog dialog);
 	}
 
 	public interface OnNegativeClickListener {

@@ -90,6 +90,13 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
 		setVisibility(GONE);
 	}
 
+	/**
+	 * 同 hide()
+	 */
+	public final void dismiss() {
+		hide();
+	}
+
 	public int getErrorState() {
 		return errorState;
 	}

@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.renvalor.frame.R;
 import com.renvalor.frame.core.TitleActivity;
 import com.renvalor.frame.interceptor.Clear;
 import com.renvalor.frame.log.Logger;

@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.renvalor.frame.R;
+
 import java.util.HashMap;
 import java.util.List;
 

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
+import com.renvalor.conch.R;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.renvalor.frame.util.GlideUtils;
 

@@ -10,6 +10,7 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
 
+import com.renvalor.conch.R;
 import com.renvalor.frame.log.Logger;
 import com.renvalor.frame.util.UriUtils;
 import com.umeng.message.UTrack;

@@ -33,7 +33,7 @@ public final class TaskRepository extends TaskRunner {
     request.addIntParam("cur_task_id", curTaskId);
     request.addIntParam("page_size", pageSize);
     request.setPath("/task/pools");
-    ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+    ApiClient.getInstance().enqueueLogged(request, new JsonCallback<TaskPools>() {
 
       @Override
       public void onError(ApiException exception) {
@@ -45,7 +45,7 @@ public final class TaskRepository extends TaskRunner {
       }
 
       @Override
-      public void onResponse(Object data) {
+      public void onResponse(TaskPools data) {
         // The cast expects the callback to deliver a TaskPools; any other type throws here.
         TaskPools pools = (TaskPools) data;
         holder.code = 1000;
@@ -64,9 +64,9 @@ public final class TaskRepository extends TaskRunner {
     ApiRequest request = new ApiRequest();
     request.addIntParam("task_id", taskId);
     request.setPath("/task/accept");
-    ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+    ApiClient.getInstance().enqueueLogged(request, new JsonCallback<TaskDetail>() {
       @Override
-      public void onResponse(Object data) {
+      public void onResponse(TaskDetail data) {
         TaskDetail detail = (TaskDetail) data;
         holder.code = 1000;
         holder.detail = detail;
@@ -91,9 +91,9 @@ public final class TaskRepository extends TaskRunner {
     ApiRequest request = new ApiRequest();
     request.addIntParam("member_task_id", memberTaskId);
     request.setPath("/task/cancel");
-    ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+    ApiClient.getInstance().enqueueLogged(request, new JsonCallback<TaskCancel>() {
       @Override
-      public void onResponse(Object data) {
+      public void onResponse(TaskCancel data) {
         TaskCancel cancel = (TaskCancel) data;
         holder.code = 1000;
         holder.cancel = cancel;
@@ -121,9 +121,9 @@ public final class TaskRepository extends TaskRunner {
     request.addParam("all_selected", allSelected);
     request.addParam("answers", answers);
     request.setPath("/task/submit");
-    ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+    ApiClient.getInstance().enqueueLogged(request, new JsonCallback<TaskSubmit>() {
       @Override
-      public void onResponse(Object data) {
+      public void onResponse(TaskSubmit data) {
         TaskSubmit submit = (TaskSubmit) data;
         holder.code = 1000;
         holder.submit = submit;

@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
 import com.renvalor.frame.core.BaseApplication;
 import com.renvalor.frame.core.NoProguard;
+import com.renvalor.frame.core2.AppConfig;
 import com.renvalor.frame.log.Logger;
 import com.renvalor.frame.network.ApiClient;
 import com.renvalor.frame.network.ApiRequest;
@@ -31,8 +32,6 @@ public class OSSUpload {
      * Every generated object key starts with this prefix; see generateFilename.
      */
     private static final String DEFAULT_PREFIX = "demo_";
-
-    private static final String ENDPOINT = "https://oss-cn-shanghai.aliyuncs.com";
 
     public static final String BUCKET_PRIVATE = "demostorage-private";
     public static final String BUCKET_PUBLIC = "demostorage-pub";
@@ -107,8 +106,8 @@ public class OSSUpload {
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
 
         // Built with the application-wide context, so the client does not hold onto a short-lived
-        // one.
-        mOSSClient = new OSSClient(BaseApplication.getInstance(), ENDPOINT, credentialProvider, conf);
+        // one. Uploads go to our own server (the api host), which also signs them.
+        mOSSClient = new OSSClient(BaseApplication.getInstance(), AppConfig.getInstance().getBaseUrl(), credentialProvider, conf);
     }
 
     //开始上传

@@ -101,12 +101,12 @@ public class LoanAuditCenterActivity extends TitleActivity implements SwipeRefre
                         resetPending = false;
                         adapter.setNewData(auditCenter.list);
                     } else {
-                        adapter.a((Collection) auditCenter.list);
+                        adapter.addData((Collection) auditCenter.list);
                     }
                 }
                 // This is checked after the merge above, so an empty later page still leaves the
                 // rows already shown visible.
-                if (adapter.n().size() == 0) {
+                if (adapter.getData().size() == 0) {
                     emptyContainer.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 } else {
@@ -121,7 +121,7 @@ public class LoanAuditCenterActivity extends TitleActivity implements SwipeRefre
     public void setupAdapter() {
         adapter = new LoanAuditCenterActivity.AuditCenterAdapter(auditCenter.list);
         adapter.setOnLoadMoreListener(this, recyclerView);
-        adapter.k(2);
+        adapter.setPreLoadNumber(2);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class LoanAuditCenterActivity extends TitleActivity implements SwipeRefre
                 try {
                     // The position indexes this activity's adapter. Any exception, such as a stale
                     // position, is logged and the click is dropped.
-                    String orderId = ((LoanAuditCenter.AuditCenter) LoanAuditCenterActivity.this.adapter.n().get(position)).id;
+                    String orderId = ((LoanAuditCenter.AuditCenter) LoanAuditCenterActivity.this.adapter.getData().get(position)).id;
                     int id = view.getId();
                     // Only the card view navigates. The order id is passed under "order_id", which
                     // the detail screen's injector reads.
@@ -147,7 +147,7 @@ public class LoanAuditCenterActivity extends TitleActivity implements SwipeRefre
 
     @Override
     public void onRefresh() {
-        adapter.c(false);
+        adapter.setEnableLoadMore(false);
         // A refresh requested while a first-page load is still pending is ignored. Resetting
         // pageNow to 1 makes the next load-more request page 2.
         if (!resetPending) {
@@ -155,7 +155,7 @@ public class LoanAuditCenterActivity extends TitleActivity implements SwipeRefre
             pageNow = 1;
             showRefreshing();
             loadAuditList();
-            adapter.c(true);
+            adapter.setEnableLoadMore(true);
         }
 
     }
@@ -178,13 +178,13 @@ public class LoanAuditCenterActivity extends TitleActivity implements SwipeRefre
     public void onLoadMoreRequested() {
         // hasNext comes from the most recent response, so it reflects the last page loaded.
         if (!hasNext) {
-            adapter.j();
+            adapter.loadMoreEnd();
         } else {
             // The page number is advanced before the request. For example, after pages 1 and 2 the
             // next call sends pageNow=3 with pageSize=10.
             pageNow += 1;
             loadAuditList();
-            adapter.k();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -199,35 +199,35 @@ public class LoanAuditCenterActivity extends TitleActivity implements SwipeRefre
         @Override
         protected void convert(BaseViewHolder helper, LoanAuditCenter.AuditCenter item) {
             try {
-                helper.a(R.id.item_loan_process_title, item.orderTitle)
-                        .a(R.id.item_loan_process_time, item.date + " " + item.time)
-                        .a(R.id.item_loan_process_money, MoneyUtil.format(item.reqMoney) + "元")
-                        .a(R.id.item_loan_process_month, item.periods + "个月")
-                        .b(R.id.cardView);
+                helper.setText(R.id.item_loan_process_title, item.orderTitle)
+                        .setText(R.id.item_loan_process_time, item.date + " " + item.time)
+                        .setText(R.id.item_loan_process_money, MoneyUtil.format(item.reqMoney) + "元")
+                        .setText(R.id.item_loan_process_month, item.periods + "个月")
+                        .addOnClickListener(R.id.cardView);
                 // These status codes map to the same icons as
                 // LoanAuditProgressActivity.setAuditStatusIcon, so keep both in sync. Any other
                 // status sets no icon here.
                 switch (item.status) {
                     case 20:
                     case 21:
-                        helper.d(R.id.item_loan_process_status, R.mipmap.loan_auditing3x);
+                        helper.setImageResource(R.id.item_loan_process_status, R.mipmap.loan_auditing3x);
                         break;
                     case 41:
-                        helper.d(R.id.item_loan_process_status, R.mipmap.loan_failed3x);
+                        helper.setImageResource(R.id.item_loan_process_status, R.mipmap.loan_failed3x);
                         break;
                     case 19:
-                        helper.d(R.id.item_loan_process_status, R.mipmap.loan_need_add3x);
+                        helper.setImageResource(R.id.item_loan_process_status, R.mipmap.loan_need_add3x);
                         break;
                     case 31:
                     case 32:
-                        helper.d(R.id.item_loan_process_status, R.mipmap.loan_fang_kuan3x);
+                        helper.setImageResource(R.id.item_loan_process_status, R.mipmap.loan_fang_kuan3x);
                         break;
                     case 43:
-                        helper.d(R.id.item_loan_process_status, R.mipmap.loan_cancel3x);
+                        helper.setImageResource(R.id.item_loan_process_status, R.mipmap.loan_cancel3x);
                         break;
                     case 22:
                     case 23:
-                        helper.d(R.id.item_loan_process_status, R.mipmap.muzi3x);
+                        helper.setImageResource(R.id.item_loan_process_status, R.mipmap.muzi3x);
                         break;
                 }
             } catch (Exception e) {

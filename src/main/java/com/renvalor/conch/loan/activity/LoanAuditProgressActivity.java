@@ -17,6 +17,7 @@ import com.renvalor.conch.loan.event.AuthFinishEvent;
 import com.renvalor.conch.loan.event.CloseEvent;
 import com.renvalor.conch.loan.model.CancelLoanOutput;
 import com.renvalor.conch.loan.model.Tips;
+import com.renvalor.conch.loan.model.LoadProgressOutput;
 import com.renvalor.conch.loan.model.viewModel.LoanAuditProgress;
 import com.renvalor.conch.loan.widget.TimeDialog;
 import com.renvalor.conch.loan.widget.TipsDialog;
@@ -66,8 +67,8 @@ public class LoanAuditProgressActivity extends TitleActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        EventBus.getDefault().d(new CloseEvent());
-        EventBus.getDefault().d(new AuthFinishEvent());
+        EventBus.getDefault().post(new CloseEvent());
+        EventBus.getDefault().post(new AuthFinishEvent());
         // The binding gets a non-null model before the layout is shown, so binding expressions
         // never see a null auditProgress.
         View view = getLayoutInflater().inflate(R.layout.activity_loan_audit_progress, null);
@@ -75,7 +76,7 @@ public class LoanAuditProgressActivity extends TitleActivity {
         binding.setAuditProgress(auditProgress);
         setContentView(view);
         binding.rvLoanAuditProgress.setLayoutManager(new LinearLayoutManager(getContext()));
-        stepAdapter.k(1);
+        stepAdapter.setPreLoadNumber(1);
         binding.rvLoanAuditProgress.setAdapter(stepAdapter);
         setPageStateVisible(true);
     }
@@ -269,8 +270,17 @@ public class LoanAuditProgressActivity extends TitleActivity {
 
         try {
             TimeDialog timeDialog = new TimeDialog();
-            timeDialog.setData(auditProgress);
-            timeDialog.setAnyTimeListener(new TimeDialog.OnTimeSelectedListener() {
+            // The dialog reads the bookable days in the form of LoadProgressOutput.
+            LoadProgressOutput times = new LoadProgressOutput();
+            for (LoanAuditProgress.TimeEntity day : auditProgress.order.appointmentTime) {
+                LoadProgressOutput.TimeEntity entity = new LoadProgressOutput.TimeEntity();
+                entity.day = day.day;
+                entity.hour = day.hour;
+                entity.minute = day.minute;
+                times.appointment_time.add(entity);
+            }
+            timeDialog.setData(times);
+            timeDialog.setAnyTimeListener(new TimeDialog.TimeSelectListener() {
                 @Override
                 public void onTimeSelected(String time) {
                     HashMap<String, String> hashMap = new HashMap<>();
@@ -281,7 +291,7 @@ public class LoanAuditProgressActivity extends TitleActivity {
                     submitAppointment("0");
                 }
             });
-            timeDialog.setOkListener(new TimeDialog.OnTimeSelectedListener() {
+            timeDialog.setOkListener(new TimeDialog.TimeSelectListener() {
                 @Override
                 public void onTimeSelected(String time) {
                     HashMap<String, String> hashMap = new HashMap<>();
@@ -332,27 +342,27 @@ public class LoanAuditProgressActivity extends TitleActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, LoanAuditProgress.Step item) {
-            helper.a(R.id.tv_audit_text, item.stepName).a(R.id.tv_audit_time, item.date);
+            helper.setText(R.id.tv_audit_text, item.stepName).setText(R.id.tv_audit_time, item.date);
             // Row 0 hides view_first and the last row hides view_end. Because of the else-if, a
             // single-step list hides only view_first.
             if (helper.getLayoutPosition() == 0) {
-                helper.e(R.id.view_first).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.view_first).setVisibility(View.INVISIBLE);
             } else if (helper.getLayoutPosition() == auditProgress.steps.size() - 1) {
-                helper.e(R.id.view_end).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.view_end).setVisibility(View.INVISIBLE);
             }
             // Tag 4 and any unlisted tag share the loan_ir_fail icon.
             if (item.tag == 1) {
-                helper.d(R.id.iv_audit, R.mipmap.loan_sucess3x);
+                helper.setImageResource(R.id.iv_audit, R.mipmap.loan_sucess3x);
             } else if (item.tag == 2) {
-                helper.d(R.id.iv_audit, R.mipmap.loan_audit_small3x);
+                helper.setImageResource(R.id.iv_audit, R.mipmap.loan_audit_small3x);
             } else if (item.tag == 3) {
-                helper.d(R.id.iv_audit, R.mipmap.off_icon3x);
+                helper.setImageResource(R.id.iv_audit, R.mipmap.off_icon3x);
             } else if (item.tag == 4) {
-                helper.d(R.id.iv_audit, R.mipmap.loan_ir_fail);
+                helper.setImageResource(R.id.iv_audit, R.mipmap.loan_ir_fail);
             } else if (item.tag == 5) {
-                helper.d(R.id.iv_audit, R.mipmap.loan_need_add_small3x);
+                helper.setImageResource(R.id.iv_audit, R.mipmap.loan_need_add_small3x);
             } else {
-                helper.d(R.id.iv_audit, R.mipmap.loan_ir_fail);
+                helper.setImageResource(R.id.iv_audit, R.mipmap.loan_ir_fail);
             }
         }
     }

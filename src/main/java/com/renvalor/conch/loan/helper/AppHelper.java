@@ -2,6 +2,8 @@ package com.renvalor.conch.loan.helper;
 
 import android.app.Application;
 import android.content.Context;
+
+import com.renvalor.frame.core.BaseApplication;
 import android.telephony.TelephonyManager;
 
 import com.google.gson.Gson;
@@ -27,7 +29,9 @@ public final class AppHelper {
 	private static String token = null;
 
 	public static Context getContext() {
-
+		if (application == null) {
+			application = BaseApplication.getInstance();
+		}
 		return application;
 	}
 

@@ -11,6 +11,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.renvalor.frame.account.AccountManager;
 import com.renvalor.frame.core.LoginHelper;
 import com.renvalor.frame.core.NoProguard;
+import com.renvalor.frame.hybrid.core.JSApi;
+import com.renvalor.frame.hybrid.core.JsBridge;
 import com.renvalor.frame.widget.ShareDialog;
 import com.renvalor.lib.hybrid.core.BrowserActivity;
 import com.renvalor.lib.hybrid.model.RwhMenuModel;
@@ -87,7 +89,7 @@ public class JSInterface {
                     JSONObject jsonObject = new JSONObject(calldata);
                     boolean showLoad = jsonObject.getBoolean("showLoad");
                     if (showLoad) {
-                        activity.setLoadingVisible(true);
+                        activity.showLoading();
                     } else {
                         activity.hideLoading();
                         callbackJs(new JSResult(param.callid, 200, "", "success"));
@@ -167,6 +169,16 @@ public class JSInterface {
                     activity.setRoute(type, reMessage);
                     break;
                 default:
+                    // path calls ("/member/loginResponse") go to the JsBridge API registered for the prefix
+                    final String pathCallId = param.callid;
+                    if (param.callname.startsWith("/") && JsBridge.me().call(activity, param.callname, param.calldata, new JSApi.Renderer() {
+                        @Override
+                        public void render(int code, String msg, String data) {
+                            callbackJs(new JSResult(pathCallId, code, data, msg));
+                        }
+                    })) {
+                        break;
+                    }
                     Logger.e("not support " + param.callname);
                     callbackJs(new JSResult(param.callid, 400, "", "not support"));
                     break;

@@ -97,8 +97,8 @@ public class ContractActivity extends TitleActivity implements View.OnClickListe
     }
 
     @Override
-    public void loadContracts() {
-        super.loadContracts();
+    public void loadData() {
+        super.loadData();
 
         if (!TextUtils.isEmpty(orderId)) {
             setPageState(0);
@@ -137,7 +137,7 @@ public class ContractActivity extends TitleActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.error_retry_btn) {
-            loadContracts();
+            loadData();
         }
     }
 

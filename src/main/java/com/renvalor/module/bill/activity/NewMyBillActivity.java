@@ -575,7 +575,7 @@ public class NewMyBillActivity extends TitleActivity
 
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         needsRefresh = false;
     }

@@ -77,14 +77,14 @@ public class VoucherChooseActivity extends TitleActivity {
         binding.rycCouponList.setLayoutManager(new LinearLayoutManager(activity));
         // A missing or empty JSON list shows the empty layout instead of the list.
         vouchers = (List<VouchersEntity>) JsonUtils.fromJson(getIntent().getStringExtra(DATA_KEY), new TypeToken<List<VouchersEntity>>() {
-        }.getType());
+        });
         if (vouchers == null || vouchers.size() == 0) {
             bindEmptyState();
         } else {
             for (VouchersEntity element : vouchers) {
                 Logger.e("testuser", element.toString());
             }
-            binding.rycCouponList.setAdapter(new SimpleAdapter<VouchersEntity>(vouchers, R.layout.bill_item_coupon_list, BR.item) {
+            binding.rycCouponList.setAdapter(new SimpleAdapter<VouchersEntity>(vouchers, R.layout.bill_item_coupon_list, BR.coupon) {
                 @Override
                 protected void onItemClick(View itemView, VouchersEntity data, int position) {
                     super.onItemClick(itemView, data, position);

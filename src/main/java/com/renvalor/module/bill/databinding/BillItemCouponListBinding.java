@@ -219,14 +219,14 @@ public class BillItemCouponListBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.couponMoney, couponMoneyjavaLangStringCouponMoney);
             // This runs after the plain text is set, so any text it applies replaces the deduction
             // value.
-            VoucherChooseActivity.bindCouponText(this.couponMoney, coupon);
+            VoucherChooseActivity.bindCouponColor(this.couponMoney, coupon);
             this.couponMoneyPercent.setVisibility(couponMoneyPercentVISIBLECouponMoneyPercentGONE);
-            VoucherChooseActivity.bindCouponText(this.couponMoneyPercent, coupon);
+            VoucherChooseActivity.bindCouponColor(this.couponMoneyPercent, coupon);
             this.couponMoneyTx.setVisibility(couponMoneyTxVISIBLECouponMoneyTxGONE);
-            VoucherChooseActivity.bindCouponText(this.couponMoneyTx, coupon);
+            VoucherChooseActivity.bindCouponColor(this.couponMoneyTx, coupon);
             TextViewBindingAdapter.setText(this.itemCouponTimeTx, itemCouponTimeTxCouponExpireDateItemCouponTimeTxJavaLangObjectCouponStartDateCouponExpireDate);
-            VoucherChooseActivity.bindCouponView(this.llCouponList, coupon);
-            VoucherChooseActivity.bindCouponView(this.couponTitleText, coupon);
+            VoucherChooseActivity.bindCouponBackground(this.llCouponList, coupon);
+            VoucherChooseActivity.bindCouponTitle(this.couponTitleText, coupon);
             TextViewBindingAdapter.setText(this.tvCouponDec, tvCouponDecjavaLangStringTvCouponDec);
         }
     }

@@ -181,8 +181,8 @@ public class ActivityLoanAuditProgressBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // Id 1 is auditProgress. Any other id is left untouched and reported as not set.
-            case 1:
+            // Id 7 is auditProgress. Any other id is left untouched and reported as not set.
+            case 7:
                 setAuditProgress((LoanAuditProgress) variable);
                 break;
             default:
@@ -200,7 +200,7 @@ public class ActivityLoanAuditProgressBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(7);
         super.requestRebind();
     }
 

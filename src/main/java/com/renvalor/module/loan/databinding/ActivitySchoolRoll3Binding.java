@@ -111,7 +111,7 @@ public class ActivitySchoolRoll3Binding extends android.databinding.ViewDataBind
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 3: {
+            case 1: {
                 setInfo((SchoolRollActivity3.SchoolViewModel) variable);
             }
             break;
@@ -131,8 +131,8 @@ public class ActivitySchoolRoll3Binding extends android.databinding.ViewDataBind
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        // 3 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(3);
+        // 1 is the same variable id that setVariable accepts.
+        notifyPropertyChanged(1);
         super.requestRebind();
     }
 

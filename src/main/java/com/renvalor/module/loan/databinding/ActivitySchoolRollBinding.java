@@ -175,9 +175,9 @@ public class ActivitySchoolRollBinding extends android.databinding.ViewDataBindi
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-            // Id 3 is the only variable here. Any other id returns false, so the caller knows it
+            // Id 1 (info) is the only variable here. Any other id returns false, so the caller knows it
             // was not accepted.
-            if (3 == variableId) {
+            if (1 == variableId) {
                 setInfo((SchoolRollActivity.SchoolViewModel) variable);
             }
             else {
@@ -196,7 +196,7 @@ public class ActivitySchoolRollBinding extends android.databinding.ViewDataBindi
             mDirtyFlags |= 0x1L;
         }
         // Tells observers of this binding that the info variable changed.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(1);
         super.requestRebind();
     }
     public SchoolRollActivity.SchoolViewModel getInfo() {

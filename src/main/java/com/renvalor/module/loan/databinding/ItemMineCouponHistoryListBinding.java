@@ -98,7 +98,7 @@ public class ItemMineCouponHistoryListBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 2:
+            case 6:
                 setCoupon((VouchersResponseModel.ListEntity) variable);
                 return true;
             default:
@@ -115,7 +115,7 @@ public class ItemMineCouponHistoryListBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(6);
         super.requestRebind();
     }
 
@@ -198,10 +198,10 @@ public class ItemMineCouponHistoryListBinding extends ViewDataBinding {
             this.couponMoneyTx.setVisibility(couponMoneyTxVISIBLE);
             TextViewBindingAdapter.setText(this.itemCouponTimeTx, dateStr);
             // Gets the coupon as it is, and it may be null.
-            CouponHistoryListActivity.a(this.typeIcon, coupon);
+            CouponHistoryListActivity.bindCouponIcon(this.typeIcon, coupon);
             TextViewBindingAdapter.setText(this.tvCouponDec, couponDec);
             TextViewBindingAdapter.setText(this.tvCouponTitle, title);
-            CouponHistoryListActivity.a(this.tvLlType, coupon);
+            CouponHistoryListActivity.bindCouponDesc(this.tvLlType, coupon);
         }
     }
 

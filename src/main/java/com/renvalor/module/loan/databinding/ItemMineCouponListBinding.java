@@ -100,7 +100,7 @@ public class ItemMineCouponListBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 2:
+            case 6:
                 setCoupon((VouchersResponseModel.ListEntity) variable);
                 return true;
             default:
@@ -117,7 +117,7 @@ public class ItemMineCouponListBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(6);
         super.requestRebind();
     }
 
@@ -194,16 +194,16 @@ public class ItemMineCouponListBinding extends ViewDataBinding {
         // The helpers get the coupon as it is, which may be null.
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.couponMoney, deduction);
-            CouponListActivity.e(this.couponMoney, Coupon);
+            CouponListActivity.bindCouponTextColor(this.couponMoney, Coupon);
             this.couponMoneyPercent.setVisibility(couponMoneyPercentVISIBLE);
-            CouponListActivity.d(this.couponMoneyPercent, Coupon);
+            CouponListActivity.bindCouponPercentColor(this.couponMoneyPercent, Coupon);
             this.couponMoneyTx.setVisibility(couponMoneyTxVISIBLE);
-            CouponListActivity.c(this.couponMoneyTx, Coupon);
+            CouponListActivity.bindCouponColor(this.couponMoneyTx, Coupon);
             TextViewBindingAdapter.setText(this.itemCouponTimeTx, endTm);
-            CouponListActivity.a(this.llCouponList, Coupon);
-            CouponListActivity.b(this.statusTx, Coupon);
+            CouponListActivity.bindCouponBackground(this.llCouponList, Coupon);
+            CouponListActivity.bindCouponTitle(this.statusTx, Coupon);
             TextViewBindingAdapter.setText(this.tvCouponDec, couponDec);
-            CouponListActivity.a(this.tvLlType, Coupon);
+            CouponListActivity.bindCouponType(this.tvLlType, Coupon);
         }
     }
 

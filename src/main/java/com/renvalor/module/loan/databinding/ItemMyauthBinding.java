@@ -78,7 +78,7 @@ public class ItemMyauthBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 3:
+            case 1:
                 setInfo((TrustScoreOutput.ListItem) variable);
                 return true;
             default:

@@ -216,18 +216,18 @@ public class LoanActivityLoanRequestBinding extends ViewDataBinding {
             // month 0.
             this.bystagesGridview.setInfo(loanInfo);
             this.bystagesGridview.setMonth2(month);
-            LoanRequestActivity.c(this.extraMoney, loanInfo);
-            LoanRequestActivity.a(this.freeText, loanInfo);
-            LoanRequestActivity.d(this.freecostText, loanInfo);
-            LoanRequestActivity.b(this.lixi, loanInfo);
+            LoanRequestActivity.bindFuwufei(this.extraMoney, loanInfo);
+            LoanRequestActivity.bindReduceText(this.freeText, loanInfo);
+            LoanRequestActivity.bindFreeText(this.freecostText, loanInfo);
+            LoanRequestActivity.bindLixi(this.lixi, loanInfo);
             TextViewBindingAdapter.setText(this.loanLimit, infomaxLoan);
             TextViewBindingAdapter.setText(this.loanMoney, infogetMoney);
-            LoanRequestActivity.e(this.usageStr, loanInfo);
+            LoanRequestActivity.bindUsageText(this.usageStr, loanInfo);
         }
         // Listeners attach only on a full invalidation, not on every LoanInfo change. After
         // construction that means once, unless invalidateAll is called again.
         if ((dirtyFlags & 2) != 0) {
-            PeriodsGrid.a(this.bystagesGridview, this.monthListener);
+            PeriodsGrid.bindMonth2Listener(this.bystagesGridview, this.monthListener);
             TextViewBindingAdapter.setTextWatcher(this.loanMoney, null, null, null, this.moneyTextListener);
         }
     }

@@ -149,10 +149,10 @@ public class LoanActivityPictureBinding extends ViewDataBinding {
         SceneModel Info = this.mInfo;
         // These calls run even when no model is set, and each then receives null.
         if ((3 & dirtyFlags) != 0) {
-            PictureActivity.a(this.ScenedemoPhoto, Info);
-            PictureActivity.b(this.photo, Info);
-            PictureActivity.b(this.sceneContent, Info);
-            PictureActivity.a(this.sceneTitle, Info);
+            PictureActivity.bindSceneId(this.ScenedemoPhoto, Info);
+            PictureActivity.bindLocalPath(this.photo, Info);
+            PictureActivity.bindSceneContent(this.sceneContent, Info);
+            PictureActivity.bindSceneTitle(this.sceneTitle, Info);
         }
     }
 

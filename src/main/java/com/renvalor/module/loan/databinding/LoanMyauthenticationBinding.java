@@ -78,7 +78,7 @@ public class LoanMyauthenticationBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 3:
+            case 1:
                 setInfo((TrustScoreOutput) variable);
                 break;
             default:
@@ -95,7 +95,7 @@ public class LoanMyauthenticationBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(1);
         super.requestRebind();
     }
 

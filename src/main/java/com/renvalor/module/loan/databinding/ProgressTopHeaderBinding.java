@@ -130,8 +130,8 @@ public class ProgressTopHeaderBinding extends ViewDataBinding  {
                 infoPeriodsJavaLangStringInfoPeriods = (infoPeriods) + ("月");
 
 
-                // read LoanProgressDetailActivity.formatTitle(info.title)
-                formattedInfoTitle = LoanProgressDetailActivity.formatTitle(infoTitle);
+                // read LoanProgressDetailActivity.orEmpty(info.title)
+                formattedInfoTitle = LoanProgressDetailActivity.orEmpty(infoTitle);
 
 
                 // read info.req_money + "元"
@@ -173,7 +173,7 @@ public class ProgressTopHeaderBinding extends ViewDataBinding  {
             TextViewBindingAdapter.setText(this.mboundView7, infoFeeRateJavaLangStringPercentage);
             TextViewBindingAdapter.setText(this.mboundView8, infoOperationRateJavaLangStringPercentage);
             // Receives the whole info object, which may be null.
-            LoanProgressDetailActivity.setStatusIcon(this.statusIcon, loadProgressOutputInfo);
+            LoanProgressDetailActivity.setLoanImage(this.statusIcon, loadProgressOutputInfo);
             TextViewBindingAdapter.setText(this.timeVideo, timeVideoText);
         }
     }

@@ -52,8 +52,8 @@ public class AccountRechargeFragment extends BaseFragment implements BaseQuickAd
 
         binding.rvAccountDetailFragment.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.setOnLoadMoreListener(this, binding.rvAccountDetailFragment);
-        adapter.c(true);
-        adapter.k(1);
+        adapter.setEnableLoadMore(true);
+        adapter.setPreLoadNumber(1);
         binding.rvAccountDetailFragment.setAdapter(adapter);
     }
 
@@ -62,13 +62,13 @@ public class AccountRechargeFragment extends BaseFragment implements BaseQuickAd
         // hasMore comes from the last response's hasNext, so no request is sent once the server
         // reports the final page.
         if (!hasMore) {
-            adapter.b(true);
+            adapter.loadMoreEnd(true);
         } else {
             // The page number is advanced before the request, so the request asks for the next
             // page; pageNo starts at 1.
             pageNo += 1;
             requestRecords();
-            adapter.k();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -100,12 +100,12 @@ public class AccountRechargeFragment extends BaseFragment implements BaseQuickAd
                 hasMore = model.hasNext;
                 // A null or empty list appends nothing and leaves earlier pages in place.
                 if(model.list != null && model.list.size() > 0) {
-                    adapter.a(model.list);
+                    adapter.addData(model.list);
                 }
 
                 // The empty view and the list are toggled as a pair, so exactly one of them is
                 // visible after each response.
-                if (adapter.n().size() == 0) {
+                if (adapter.getData().size() == 0) {
                     binding.accountDetailEmptyContainer.setVisibility(View.VISIBLE);
                     binding.rvAccountDetailFragment.setVisibility(View.GONE);
                     binding.tvEmptyTip.setText("无充值记录");
@@ -130,31 +130,31 @@ public class AccountRechargeFragment extends BaseFragment implements BaseQuickAd
 
         @Override
         protected void convert(BaseViewHolder helper, AccountRechargeModel.ListBean item) {
-            helper.a(R.id.tv_detail_money, "" + AmountUtil.format(item.total))
-                    .a(R.id.tv_detail_str, item.ordersubject).a(R.id.tv_account_detail_time, DateUtil.formatTime(item.updatedAt));
+            helper.setText(R.id.tv_detail_money, "" + AmountUtil.format(item.total))
+                    .setText(R.id.tv_detail_str, item.ordersubject).setText(R.id.tv_account_detail_time, DateUtil.formatTime(item.updatedAt));
 
             // Both branches set visibility because rows are recycled, and a reused row must not
             // keep the previous record's divider state.
-            if (adapter.n().size() < 2 && helper.getPosition() == 0) {
-                helper.e(R.id.view_divide).setVisibility(View.GONE);
+            if (adapter.getData().size() < 2 && helper.getPosition() == 0) {
+                helper.getView(R.id.view_divide).setVisibility(View.GONE);
             } else {
-                helper.e(R.id.view_divide).setVisibility(View.VISIBLE);
+                helper.getView(R.id.view_divide).setVisibility(View.VISIBLE);
             }
 
             // Recharge codes are 0 "未支付", 1 "充值成功" and 2 "充值失败"; any other value sets neither icon
             // nor status text.
             switch (item.state) {
                 case 0:
-                    helper.d(R.id.iv_record, R.mipmap.mem_loan_need_add_small3x);
-                    helper.a(R.id.tv_account_detail_status_str, "未支付");
+                    helper.setImageResource(R.id.iv_record, R.mipmap.mem_loan_need_add_small3x);
+                    helper.setText(R.id.tv_account_detail_status_str, "未支付");
                     break;
                 case 1:
-                    helper.d(R.id.iv_record, R.mipmap.mem_loan_sucess3x);
-                    helper.a(R.id.tv_account_detail_status_str, "充值成功");
+                    helper.setImageResource(R.id.iv_record, R.mipmap.mem_loan_sucess3x);
+                    helper.setText(R.id.tv_account_detail_status_str, "充值成功");
                     break;
                 case 2:
-                    helper.d(R.id.iv_record, R.mipmap.mem_loan_ir_fail);
-                    helper.a(R.id.tv_account_detail_status_str, "充值失败");
+                    helper.setImageResource(R.id.iv_record, R.mipmap.mem_loan_ir_fail);
+                    helper.setText(R.id.tv_account_detail_status_str, "充值失败");
                     break;
             }
         }

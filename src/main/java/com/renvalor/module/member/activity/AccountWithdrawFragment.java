@@ -55,8 +55,8 @@ public class AccountWithdrawFragment extends BaseFragment implements BaseQuickAd
 
         binding.rvAccountWithdrawFragment.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.setOnLoadMoreListener(this, binding.rvAccountWithdrawFragment);
-        adapter.c(true);
-        adapter.k(1);
+        adapter.setEnableLoadMore(true);
+        adapter.setPreLoadNumber(1);
 
         binding.rvAccountWithdrawFragment.setAdapter(adapter);
 
@@ -67,13 +67,13 @@ public class AccountWithdrawFragment extends BaseFragment implements BaseQuickAd
         // Driven by the last page's hasNext; once it is false, scrolling to the end sends no more
         // requests.
         if (!hasMore) {
-            adapter.b(true);
+            adapter.loadMoreEnd(true);
         } else {
             // Incremented before requestRecords, which reads pageNo, so the request fetches the
             // following page.
             pageNo += 1;
             requestRecords();
-            adapter.k();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -104,12 +104,12 @@ public class AccountWithdrawFragment extends BaseFragment implements BaseQuickAd
                 hasMore = model.hasNext;
                 // Pages with no rows add nothing, so rows already in the adapter remain.
                 if(model.list != null && model.list.size() > 0) {
-                    adapter.a(model.list);
+                    adapter.addData(model.list);
                 }
 
                 // Exactly one of the empty container and the list is shown after every response,
                 // the first page or later ones.
-                if (adapter.n().size() == 0) {
+                if (adapter.getData().size() == 0) {
                     binding.accountWithdrawEmptyContainer.setVisibility(View.VISIBLE);
                     binding.rvAccountWithdrawFragment.setVisibility(View.GONE);
                     binding.tvEmptyTip.setText("无提现记录");
@@ -136,32 +136,32 @@ public class AccountWithdrawFragment extends BaseFragment implements BaseQuickAd
         @Override
         protected void convert(BaseViewHolder helper, AccountWithdrawModel.ListBean item) {
 
-            helper.a(R.id.tv_detail_money,"" + AmountUtil.format(item.money))
-                    .a(R.id.tv_account_detail_time, DateUtil.formatTime(item.updatedAt))
-                    .a(R.id.tv_detail_str,item.ordersubject);
+            helper.setText(R.id.tv_detail_money,"" + AmountUtil.format(item.money))
+                    .setText(R.id.tv_account_detail_time, DateUtil.formatTime(item.updatedAt))
+                    .setText(R.id.tv_detail_str,item.ordersubject);
 
             // Set on every bind in both branches, since a recycled row would otherwise carry over
             // the earlier divider state.
-            if (adapter.n().size() < 2 && helper.getPosition() == 0) {
-                helper.e(R.id.view_divide).setVisibility(View.GONE);
+            if (adapter.getData().size() < 2 && helper.getPosition() == 0) {
+                helper.getView(R.id.view_divide).setVisibility(View.GONE);
             } else {
-                helper.e(R.id.view_divide).setVisibility(View.VISIBLE);
+                helper.getView(R.id.view_divide).setVisibility(View.VISIBLE);
             }
 
             // Withdraw codes start at 1, unlike the recharge codes: 1 "银行处理中", 2 "提现成功", 3 "提现失败";
             // other values set neither icon nor text.
             switch (item.status) {
                 case 1:
-                    helper.d(R.id.iv_record, R.mipmap.mem_loan_need_add_small3x);
-                    helper.a(R.id.tv_account_detail_status_str, "银行处理中");
+                    helper.setImageResource(R.id.iv_record, R.mipmap.mem_loan_need_add_small3x);
+                    helper.setText(R.id.tv_account_detail_status_str, "银行处理中");
                     break;
                 case 2:
-                    helper.d(R.id.iv_record, R.mipmap.mem_loan_sucess3x);
-                    helper.a(R.id.tv_account_detail_status_str, "提现成功");
+                    helper.setImageResource(R.id.iv_record, R.mipmap.mem_loan_sucess3x);
+                    helper.setText(R.id.tv_account_detail_status_str, "提现成功");
                     break;
                 case 3:
-                    helper.d(R.id.iv_record, R.mipmap.mem_loan_ir_fail);
-                    helper.a(R.id.tv_account_detail_status_str, "提现失败");
+                    helper.setImageResource(R.id.iv_record, R.mipmap.mem_loan_ir_fail);
+                    helper.setText(R.id.tv_account_detail_status_str, "提现失败");
                     break;
             }
 

@@ -180,7 +180,7 @@ public class ForgetPasswordActivity extends TitleActivity implements View.OnClic
         }
 
         @Override
-        public void closeWindow() {
+        public void onClose() {
             Logger.e(TAG, "关闭页面");
         }
 
@@ -247,7 +247,7 @@ public class ForgetPasswordActivity extends TitleActivity implements View.OnClic
     private void startVerifyTask() {
         verifyTask = new VerifySdkTask();
         verifyTask.execute();
-        captchaSdk.initDialog();
+        captchaSdk.start();
     }
 
     /**
@@ -300,7 +300,7 @@ public class ForgetPasswordActivity extends TitleActivity implements View.OnClic
                         @Override
                         public void onError(ApiException exception) {
                             super.onError(exception);
-                            dismissLoading();
+                            hideLoading();
                             captchaCode = "";
                             // On status 4105 the captcha flow starts; passing it sends this
                             // request again with captchaCode.
@@ -311,7 +311,7 @@ public class ForgetPasswordActivity extends TitleActivity implements View.OnClic
 
                         @Override
                         public void onSuccess(Verification model, boolean arg1) {
-                            dismissLoading();
+                            hideLoading();
                             captchaCode = "";
                             if (binding.btVerification.isEnabled()) {
                                 // 按钮不可点击状态
@@ -379,12 +379,12 @@ public class ForgetPasswordActivity extends TitleActivity implements View.OnClic
                         @Override
                         public void onError(ApiException exception) {
                             super.onError(exception);
-                            dismissLoading();
+                            hideLoading();
                         }
 
                         @Override
                         public void onSuccess(Verification model, boolean arg1) {
-                            dismissLoading();
+                            hideLoading();
                             ToastUtil.show("重置密码成功");
                             finish();
                         }
@@ -397,7 +397,7 @@ public class ForgetPasswordActivity extends TitleActivity implements View.OnClic
         // The countdown is saved only when leaving by back press, and only if a code was sent
         // during this visit.
         if(sendTime != -1) {
-            VerifyCodeCache.saveCountDown(sendTime, remainingMillis, getClass());
+            VerifyCodeCache.saveCountdown(sendTime, remainingMillis, getClass());
         }
         super.onBackPressed();
     }

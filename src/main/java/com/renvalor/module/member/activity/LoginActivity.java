@@ -99,7 +99,7 @@ public class LoginActivity extends TitleActivity implements View.OnClickListener
                             if (getIntent().hasExtra("callid")) {
                                 result.putExtra("callid", getIntent().getStringExtra("callid"));
                             }
-                            result.putExtra("token", getIntent().getStringExtra(user.rwh_token));
+                            result.putExtra("token", user.rwh_token);
                             // Set before finish so the caller receives RESULT_OK on every path
                             // below.
                             setResult(Activity.RESULT_OK, result);

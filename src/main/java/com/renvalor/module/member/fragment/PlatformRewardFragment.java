@@ -21,7 +21,7 @@ import com.renvalor.module.member.model.PlatformCosts;
 /**
  * 已奖励
  */
-public class PlatformRewardFragment extends BaseFragment implements BaseQuickAdapter.e {
+public class PlatformRewardFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
      * Lists records fetched with status 2. Each shows a "+" amount and a "奖励" time, and the empty
@@ -49,9 +49,9 @@ public class PlatformRewardFragment extends BaseFragment implements BaseQuickAda
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.rvPlatformReward.setLayoutManager(new LinearLayoutManager(getActivity()));
-        costAdapter.a(this, binding.rvPlatformReward);
-        costAdapter.c(true);
-        costAdapter.k(1);
+        costAdapter.setOnLoadMoreListener(this, binding.rvPlatformReward);
+        costAdapter.setEnableLoadMore(true);
+        costAdapter.setPreLoadNumber(1);
         binding.rvPlatformReward.setAdapter(costAdapter);
     }
 
@@ -82,10 +82,10 @@ public class PlatformRewardFragment extends BaseFragment implements BaseQuickAda
                 // A null or empty list is skipped, so an empty later page leaves the rows
                 // unchanged.
                 if (platformCosts.list != null && platformCosts.list.size() > 0) {
-                    costAdapter.a(platformCosts.list);
+                    costAdapter.addData(platformCosts.list);
                 }
                 // The empty state is decided on n(), not on this page alone.
-                if (costAdapter.n().size() == 0) {
+                if (costAdapter.getData().size() == 0) {
                     binding.platformRewardEmptyContainer.setVisibility(View.VISIBLE);
                     binding.rvPlatformReward.setVisibility(View.GONE);
                     binding.tvPlatformRewardEmpty.setText("暂无已奖励");
@@ -98,15 +98,15 @@ public class PlatformRewardFragment extends BaseFragment implements BaseQuickAda
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         if (!hasMore) {
-            costAdapter.b(true);
+            costAdapter.loadMoreEnd(true);
         } else {
             // This must come before requestCosts, which reads pageNow when it builds the request.
             // After page 1 the next call asks for page 2 with pageSize 10.
             pageNow++;
             requestCosts();
-            costAdapter.k();
+            costAdapter.loadMoreComplete();
         }
     }
 
@@ -117,17 +117,17 @@ public class PlatformRewardFragment extends BaseFragment implements BaseQuickAda
         }
 
         @Override
-        protected void a(BaseViewHolder helper, PlatformCosts.PlatformCost item) {
-            helper.a(R.id.tv_platform_money, "+" + item.operationMoney)
-                    .a(R.id.tv_usage_title, item.title)
-                    .a(R.id.tv_platform_loan_money, "借款" + item.reqMoney + "元")
-                    .a(R.id.tv_platform_time, "已于" + item.closeTime + "奖励");
+        protected void convert(BaseViewHolder helper, PlatformCosts.PlatformCost item) {
+            helper.setText(R.id.tv_platform_money, "+" + item.operationMoney)
+                    .setText(R.id.tv_usage_title, item.title)
+                    .setText(R.id.tv_platform_loan_money, "借款" + item.reqMoney + "元")
+                    .setText(R.id.tv_platform_time, "已于" + item.closeTime + "奖励");
             // The divider is hidden only on a lone row: position 0 when n() holds fewer than two
             // entries.
-            if (costAdapter.n().size() < 2 && helper.getPosition() == 0) {
-                helper.e(R.id.view_divider).setVisibility(View.GONE);
+            if (costAdapter.getData().size() < 2 && helper.getPosition() == 0) {
+                helper.getView(R.id.view_divider).setVisibility(View.GONE);
             } else {
-                helper.e(R.id.view_divider).setVisibility(View.VISIBLE);
+                helper.getView(R.id.view_divider).setVisibility(View.VISIBLE);
             }
         }
     }

@@ -22,7 +22,7 @@ import com.renvalor.module.member.model.PlatformCosts;
  * Lists records fetched with status 1. The amount and time are shown with no prefix or suffix, and
  * the empty text is 暂无待奖励. Pages of 10 start at pageNow 1.
  */
-public class PlatformUnRewardFragment extends BaseFragment implements BaseQuickAdapter.e {
+public class PlatformUnRewardFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
 
     private FragmentPlatformUnRewardBinding binding;
 
@@ -46,9 +46,9 @@ public class PlatformUnRewardFragment extends BaseFragment implements BaseQuickA
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.rvPlatformUnreward.setLayoutManager(new LinearLayoutManager(getActivity()));
-        costAdapter.a(this, binding.rvPlatformUnreward);
-        costAdapter.c(true);
-        costAdapter.k(1);
+        costAdapter.setOnLoadMoreListener(this, binding.rvPlatformUnreward);
+        costAdapter.setEnableLoadMore(true);
+        costAdapter.setPreLoadNumber(1);
         binding.rvPlatformUnreward.setAdapter(costAdapter);
     }
 
@@ -63,15 +63,15 @@ public class PlatformUnRewardFragment extends BaseFragment implements BaseQuickA
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         if (!hasMore) {
-            costAdapter.b(true);
+            costAdapter.loadMoreEnd(true);
         } else {
             // This must come before requestCosts, which reads pageNow when it builds the request.
             // After page 1 the next call asks for page 2 with pageSize 10.
             pageNow++;
             requestCosts();
-            costAdapter.k();
+            costAdapter.loadMoreComplete();
         }
     }
 
@@ -92,9 +92,9 @@ public class PlatformUnRewardFragment extends BaseFragment implements BaseQuickA
                 // A null or empty list is skipped, so an empty later page leaves the rows
                 // unchanged.
                 if (platformCosts.list != null && platformCosts.list.size() > 0)
-                    costAdapter.a(platformCosts.list);
+                    costAdapter.addData(platformCosts.list);
                 // The empty state is decided on n(), not on this page alone.
-                if (costAdapter.n().size() == 0) {
+                if (costAdapter.getData().size() == 0) {
                     binding.platformUnrewardEmptyContainer.setVisibility(View.VISIBLE);
                     binding.rvPlatformUnreward.setVisibility(View.GONE);
                     binding.tvPlatformUnrewardEmpty.setText("暂无待奖励");
@@ -113,17 +113,17 @@ public class PlatformUnRewardFragment extends BaseFragment implements BaseQuickA
         }
 
         @Override
-        protected void a(BaseViewHolder helper, PlatformCosts.PlatformCost item) {
-            helper.a(R.id.tv_platform_money, item.operationMoney)
-                    .a(R.id.tv_usage_title, item.title)
-                    .a(R.id.tv_platform_loan_money, "借款" + item.reqMoney + "元")
-                    .a(R.id.tv_platform_time, item.closeTime);
+        protected void convert(BaseViewHolder helper, PlatformCosts.PlatformCost item) {
+            helper.setText(R.id.tv_platform_money, item.operationMoney)
+                    .setText(R.id.tv_usage_title, item.title)
+                    .setText(R.id.tv_platform_loan_money, "借款" + item.reqMoney + "元")
+                    .setText(R.id.tv_platform_time, item.closeTime);
             // The divider is hidden only on a lone row: position 0 when n() holds fewer than two
             // entries.
-            if (costAdapter.n().size() < 2 && helper.getPosition() == 0) {
-                helper.e(R.id.view_divider).setVisibility(View.GONE);
+            if (costAdapter.getData().size() < 2 && helper.getPosition() == 0) {
+                helper.getView(R.id.view_divider).setVisibility(View.GONE);
             } else {
-                helper.e(R.id.view_divider).setVisibility(View.VISIBLE);
+                helper.getView(R.id.view_divider).setVisibility(View.VISIBLE);
             }
         }
     }

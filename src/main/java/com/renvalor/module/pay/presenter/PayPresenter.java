@@ -290,9 +290,7 @@ public final class PayPresenter extends ViewStateBase {
         view.setLoading(false);
         if (event.isSuccess()) {
             ToastUtils.show("验证码发送成功,请注意查收");
-            // The response's result field reaches the view as its bankCode argument, paired with
-            // requestNo.
-            view.onVerifyCodeSent(event.requestNo, event.result);
+            view.onVerifyCodeSent(event.requestNo, event.bankCode);
         } else {
             ToastUtils.show(event.message);
         }
@@ -304,8 +302,7 @@ public final class PayPresenter extends ViewStateBase {
         view.setLoading(false);
         if (event.isSuccess()) {
             ToastUtils.show("语音验证码获取成功,请注意接听");
-            // As in the first step, result is handed on as bankCode.
-            view.onWithdrawDone(event.requestNo, event.result);
+            view.onWithdrawDone(event.requestNo, event.bankCode);
         } else {
             ToastUtils.show(event.message);
         }

@@ -21,6 +21,7 @@ import com.renvalor.module.pay.event.RechargeBindResult;
 import com.renvalor.module.pay.event.RechargeQueryResult;
 import com.renvalor.module.pay.event.WithdrawRequest;
 import com.renvalor.module.pay.storage.BindCardData;
+import com.renvalor.module.pay.storage.ChangeCard;
 import com.renvalor.module.pay.storage.PayBindConfirm;
 import com.renvalor.module.pay.storage.PayChangeCard;
 import com.renvalor.module.pay.storage.PayInfo;
@@ -44,14 +45,14 @@ public final class PayApiClient extends TaskRunner {
         ApiRequest request = new ApiRequest();
         request.setPath("/pay/info");
 
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<PayInfo>() {
             @Override
-            public final void onResponse(Object response) {
+            public final void onResponse(PayInfo response) {
                 PayInfo info = (PayInfo) response;
                 holder.code = 1000;
                 payInfo = info;
                 holder.payInfo = info;
-                postResult(holder);
+                execute(holder);
             }
 
             @Override
@@ -60,7 +61,7 @@ public final class PayApiClient extends TaskRunner {
                 Logger.d((Object) ("onError status:" + e.getStatus() + ",msg:" + e.getMessage()));
                 holder.code = 1;
                 holder.message = e.getMessage();
-                postResult(holder);
+                execute(holder);
             }
         });
     }
@@ -78,11 +79,11 @@ public final class PayApiClient extends TaskRunner {
         request.addStringParam("bind_id", bindId);
         request.addStringParam("money", money);
 
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<Object>() {
             @Override
             public final void onResponse(Object response) {
                 holder.code = 1000;
-                postResult(holder);
+                execute(holder);
             }
 
             @Override
@@ -91,7 +92,7 @@ public final class PayApiClient extends TaskRunner {
                 Logger.d((Object) ("onError status:" + e.getStatus() + ",msg:" + e.getMessage()));
                 holder.code = 1;
                 holder.message = e.getMessage();
-                postResult(holder);
+                execute(holder);
             }
 
         });
@@ -112,13 +113,13 @@ public final class PayApiClient extends TaskRunner {
         request.addStringParam("bind_id", bindId);
         request.addStringParam("money", money);
 
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<Recharge>() {
             @Override
-            public final void onResponse(Object response) {
+            public final void onResponse(Recharge response) {
                 Recharge recharge = (Recharge) response;
                 holder.code = 1000;
                 holder.requestNo = recharge.requestno;
-                postResult(holder);
+                execute(holder);
             }
 
             @Override
@@ -127,7 +128,7 @@ public final class PayApiClient extends TaskRunner {
                 Logger.d((Object) ("onError status:" + e.getStatus() + ",msg:" + e.getMessage()));
                 holder.code = 1;
                 holder.message = e.getMessage();
-                postResult(holder);
+                execute(holder);
             }
 
         });
@@ -148,13 +149,13 @@ public final class PayApiClient extends TaskRunner {
         request.addStringParam("bind_id", bindId);
         request.addStringParam("money", money);
 
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<Recharge>() {
             @Override
-            public final void onResponse(Object response) {
+            public final void onResponse(Recharge response) {
                 Recharge recharge = (Recharge) response;
                 holder.code = 1000;
                 holder.requestNo = recharge.requestno;
-                postResult(holder);
+                execute(holder);
             }
 
             @Override
@@ -163,7 +164,7 @@ public final class PayApiClient extends TaskRunner {
                 Logger.d((Object) ("onError status:" + e.getStatus() + ",msg:" + e.getMessage()));
                 holder.code = 1;
                 holder.message = e.getMessage();
-                postResult(holder);
+                execute(holder);
             }
 
         });
@@ -191,11 +192,11 @@ public final class PayApiClient extends TaskRunner {
         request.addStringParam("bind_id", bindId);
         request.addStringParam("money", money);
 
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<Object>() {
             @Override
             public final void onResponse(Object response) {
                 holder.code = 1000;
-                postResult(holder);
+                execute(holder);
             }
 
             @Override
@@ -204,7 +205,7 @@ public final class PayApiClient extends TaskRunner {
                 Logger.d((Object) ("onError status:" + e.getStatus() + ",msg:" + e.getMessage()));
                 holder.code = 1;
                 holder.message = e.getMessage();
-                postResult(holder);
+                execute(holder);
             }
 
         });
@@ -221,13 +222,13 @@ public final class PayApiClient extends TaskRunner {
         request.setPath("/pay/recharge/query");
         request.addStringParam("request_no", requestNo);
 
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<RechargeQuery>() {
             @Override
-            public final void onResponse(Object response) {
+            public final void onResponse(RechargeQuery response) {
                 RechargeQuery query = (RechargeQuery) response;
                 holder.code = 1000;
                 holder.status = query.status;
-                postResult(holder);
+                execute(holder);
             }
 
             @Override
@@ -236,7 +237,7 @@ public final class PayApiClient extends TaskRunner {
                 Logger.d((Object) ("onError status:" + e.getStatus() + ",msg:" + e.getMessage()));
                 holder.code = 1;
                 holder.message = e.getMessage();
-                postResult(holder);
+                execute(holder);
             }
 
         });
@@ -255,13 +256,13 @@ public final class PayApiClient extends TaskRunner {
         request.addIntParam("source_type", sourceType);
         request.addIntParam("source_id", sourceId);
 
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<PaymentQuery>() {
             @Override
-            public final void onResponse(Object response) {
+            public final void onResponse(PaymentQuery response) {
                 PaymentQuery query = (PaymentQuery) response;
                 holder.code = 1000;
                 holder.paymentQuery = query;
-                postResult(holder);
+                execute(holder);
             }
 
             @Override
@@ -270,7 +271,7 @@ public final class PayApiClient extends TaskRunner {
                 Logger.d((Object) ("onError status:" + e.getStatus() + ",msg:" + e.getMessage()));
                 holder.code = 1;
                 holder.message = e.getMessage();
-                postResult(holder);
+                execute(holder);
             }
 
         });
@@ -291,13 +292,13 @@ public final class PayApiClient extends TaskRunner {
         request.addIntParam("source_id", sourceId);
         request.addIntParam("pay_mode", payMode);
 
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<PaymentResult>() {
             @Override
-            public final void onResponse(Object response) {
+            public final void onResponse(PaymentResult response) {
                 PaymentResult result = (PaymentResult) response;
                 holder.code = 1000;
                 holder.paymentResult = result;
-                postResult(holder);
+                execute(holder);
             }
 
             @Override
@@ -306,7 +307,7 @@ public final class PayApiClient extends TaskRunner {
                 Logger.d((Object) ("onError status:" + e.getStatus() + ",msg:" + e.getMessage()));
                 holder.code = 1;
                 holder.message = e.getMessage();
-                postResult(holder);
+                execute(holder);
             }
 
         });
@@ -332,14 +333,14 @@ public final class PayApiClient extends TaskRunner {
         request.addStringParam("bank_code", bankCode);
         request.addStringParam("phone", phone);
 
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<PayChangeCard>() {
             @Override
-            public final void onResponse(Object response) {
+            public final void onResponse(PayChangeCard response) {
                 PayChangeCard card = (PayChangeCard) response;
                 holder.code = 1000;
                 holder.requestNo = card.requestno;
                 holder.bankCode = card.bankcode;
-                postResult(holder);
+                execute(holder);
             }
 
             @Override
@@ -348,7 +349,7 @@ public final class PayApiClient extends TaskRunner {
                 Logger.d((Object) ("onError status:" + e.getStatus() + ",msg:" + e.getMessage()));
                 holder.code = 1;
                 holder.message = e.getMessage();
-                postResult(holder);
+                execute(holder);
             }
 
         });
@@ -374,14 +375,14 @@ public final class PayApiClient extends TaskRunner {
         request.addStringParam("bank_code", bankCode);
         request.addStringParam("phone", phone);
 
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<PayChangeCard>() {
             @Override
-            public final void onResponse(Object response) {
+            public final void onResponse(PayChangeCard response) {
                 PayChangeCard card = (PayChangeCard) response;
                 holder.code = 1000;
                 holder.requestNo = card.requestno;
                 holder.bankCode = card.bankcode;
-                postResult(holder);
+                execute(holder);
             }
 
             @Override
@@ -390,7 +391,7 @@ public final class PayApiClient extends TaskRunner {
                 Logger.d((Object) ("onError status:" + e.getStatus() + ",msg:" + e.getMessage()));
                 holder.code = 1;
                 holder.message = e.getMessage();
-                postResult(holder);
+                execute(holder);
             }
 
         });
@@ -409,13 +410,13 @@ public final class PayApiClient extends TaskRunner {
         request.addStringParam("sms_code", smsCode);
         request.addStringParam("requestno", requestNo);
 
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<PayBindConfirm>() {
             @Override
-            public final void onResponse(Object response) {
+            public final void onResponse(PayBindConfirm response) {
                 PayBindConfirm confirm = (PayBindConfirm) response;
                 holder.code = 1000;
                 holder.bindId = confirm.bindId;
-                postResult(holder);
+                execute(holder);
             }
 
             @Override
@@ -424,7 +425,7 @@ public final class PayApiClient extends TaskRunner {
                 Logger.d((Object) ("onError status:" + e.getStatus() + ",msg:" + e.getMessage()));
                 holder.code = 1;
                 holder.message = e.getMessage();
-                postResult(holder);
+                execute(holder);
             }
         });
     }
@@ -440,13 +441,13 @@ public final class PayApiClient extends TaskRunner {
         request.setPath("/pay/chargeCardInfo");
         request.addIntParam("charge_type", chargeType);
 
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<List<ChangeCard>>() {
             @Override
-            public final void onResponse(Object response) {
+            public final void onResponse(List<ChangeCard> response) {
                 List list = (List) response;
                 holder.code = 1000;
                 holder.changeCards = list;
-                postResult(holder);
+                execute(holder);
             }
 
             @Override
@@ -455,7 +456,7 @@ public final class PayApiClient extends TaskRunner {
                 Logger.d((Object) ("onError status:" + e.getStatus() + ",msg:" + e.getMessage()));
                 holder.code = 1;
                 holder.message = e.getMessage();
-                postResult(holder);
+                execute(holder);
             }
 
         });
@@ -470,13 +471,13 @@ public final class PayApiClient extends TaskRunner {
         ApiRequest request = new ApiRequest();
         request.setPath("/pay/bankCardDetail");
 
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<BindCardData>() {
             @Override
-            public final void onResponse(Object response) {
+            public final void onResponse(BindCardData response) {
                 BindCardData data = (BindCardData) response;
                 holder.code = 1000;
                 holder.bindCard = data.bind_card;
-                postResult(holder);
+                execute(holder);
             }
 
             @Override
@@ -485,7 +486,7 @@ public final class PayApiClient extends TaskRunner {
                 Logger.d((Object) ("onError status:" + e.getStatus() + ",msg:" + e.getMessage()));
                 holder.code = 1;
                 holder.message = e.getMessage();
-                postResult(holder);
+                execute(holder);
             }
 
         });
@@ -502,11 +503,11 @@ public final class PayApiClient extends TaskRunner {
         request.setPath("/pay/chargeCardData");
         request.addStringParam("photo_key_str", photoKey);
 
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<Object>() {
             @Override
             public final void onResponse(Object response) {
                 holder.code = 1000;
-                postResult(holder);
+                execute(holder);
             }
 
             @Override
@@ -515,7 +516,7 @@ public final class PayApiClient extends TaskRunner {
                 Logger.d((Object) ("onError status:" + e.getStatus() + ",msg:" + e.getMessage()));
                 holder.code = 1;
                 holder.message = e.getMessage();
-                postResult(holder);
+                execute(holder);
             }
         });
     }

@@ -67,7 +67,7 @@ public class AddBankActivity extends TitleActivity {
 
     /**
      * Always opens in bind mode. A null tag is left out of the extras, so
-     * getParcelableExtra("tagIntent") in onSubmitSuccess returns null.
+     * getParcelableExtra("tagIntent") in onOrderCreated returns null.
      */
     public static Intent createIntentWithTag(Context context, Intent tag) {
         Intent intent = new Intent(context, AddBankActivity.class);
@@ -105,7 +105,7 @@ public class AddBankActivity extends TitleActivity {
         // Views are looked up before the presenter exists because its callbacks write to them.
         payPresenter = new PayPresenter(new PayApiClient(), presenterCallback);
 
-        payPresenter.init();
+        payPresenter.register();
 
         countDownTimer = new VerificationUtils.CodeCountDownTimer(smsButton, messageWarnView, smsDescView,phoneInput);
     }
@@ -132,7 +132,7 @@ public class AddBankActivity extends TitleActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        payPresenter.destroy();
+        payPresenter.unregister();
     }
 
     // ===============================================================================
@@ -193,7 +193,7 @@ public class AddBankActivity extends TitleActivity {
                 String bankCode = String.valueOf(bankText.getTag());
                 // This button always requests with TYPE_BIND, whatever bindType is. The warning
                 // link below uses TYPE_CHANGE.
-                payPresenter.sendSmsCode(TYPE_BIND, cardNo, bankName, bankCode, phone);
+                payPresenter.bindNewCard(TYPE_BIND, cardNo, bankName, bankCode, phone);
             } else if (v.getId() == R.id.tv_message_warn) {
                 String cardNo = cardNoInput.getText().toString().replace(" ", "");
                 if (!ValidationUtils.isBankCardNumber(cardNo)) {
@@ -207,7 +207,7 @@ public class AddBankActivity extends TitleActivity {
                 }
                 String bankName = bankText.getText().toString();
                 String bankCode = String.valueOf(bankText.getTag());
-                payPresenter.sendWarnSmsCode(TYPE_CHANGE, cardNo, bankName, bankCode, phone);
+                payPresenter.changeCard(TYPE_CHANGE, cardNo, bankName, bankCode, phone);
             }
         }
     };
@@ -215,7 +215,7 @@ public class AddBankActivity extends TitleActivity {
     private PayPresenter.PayViewAdapter presenterCallback = new PayPresenter.PayViewAdapter() {
 
         @Override
-        public void onPayInfo(PayInfo payInfo) {
+        public void onPayInfoLoaded(PayInfo payInfo) {
             AddBankActivity.this.payInfo = payInfo;
             phoneInput.setText(MemberSession.getMember().mobile);
             nameText.setText(MemberSession.getMember().real_name);
@@ -230,7 +230,7 @@ public class AddBankActivity extends TitleActivity {
         }
 
         @Override
-        public void onLoading(boolean show) {
+        public void setLoading(boolean show) {
             if (show) {
                 showLoading();
             } else {
@@ -245,7 +245,7 @@ public class AddBankActivity extends TitleActivity {
          * @param data    银行编码
          */
         @Override
-        public void onSmsCodeSent(String orderId, String data) {
+        public void onVerifyCodeSent(String orderId, String data) {
             boolean has = false;
             // data is a bank code, and the first supported card with the same code names the bank.
             // When none matches, the toast shows and the bank label stays as it was. The serial is
@@ -268,9 +268,9 @@ public class AddBankActivity extends TitleActivity {
         }
 
         @Override
-        public void onWarnSmsCodeSent(String orderId, String data) {
+        public void onWithdrawDone(String orderId, String data) {
             boolean has = false;
-            // Same handling as onSmsCodeSent.
+            // Same handling as onVerifyCodeSent.
             for (SupportCard supportCard : payInfo.support) {
                 if (supportCard.bankCode.equals(data)) {
                     bankText.setText(supportCard.bankName);
@@ -288,14 +288,14 @@ public class AddBankActivity extends TitleActivity {
         }
 
         @Override
-        public void onSubmitSuccess() {
+        public void onOrderCreated() {
             // Member info is refreshed before leaving, in either mode.
             MemberSession.refreshMemberInfo();
             if (bindType == TYPE_BIND) {
                 // The intent given to createIntentWithTag, or null, is passed on to
                 // SuccessActivity.
                 Intent tagIntent = getIntent().getParcelableExtra("tagIntent");
-                Intent successIntent = SuccessActivity.newIntent(AddBankActivity.this, tagIntent);
+                Intent successIntent = SuccessActivity.createIntentWithTag(AddBankActivity.this, tagIntent);
                 startActivity(successIntent);
                 finish();
             } else {

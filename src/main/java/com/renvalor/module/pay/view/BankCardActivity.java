@@ -53,7 +53,7 @@ public class BankCardActivity extends TitleActivity {
         // cardModel and cardCallback are field initializers, so both are non-null here even though
         // they are declared below.
         presenter = new PayPresenter(cardModel, cardCallback);
-        presenter.init();
+        presenter.register();
 
         switchState(0);
     }
@@ -68,7 +68,7 @@ public class BankCardActivity extends TitleActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         // The presenter is released on every destroy, so it must not be used after this point.
-        presenter.release();
+        presenter.unregister();
     }
 
     private PayPresenter.PayViewAdapter cardCallback = new PayPresenter.PayViewAdapter() {
@@ -111,7 +111,7 @@ public class BankCardActivity extends TitleActivity {
             // The error is shown only when the reason is non-empty and its time differs from the
             // time cached when the user last closed it with iv_del. A new errorMsgTime makes it
             // visible again.
-            if ((!TextUtils.isEmpty(reason)) && !CacheManager.getInstance().get("pay_bankcard_showerrormsgtime", String.class).equals(errorMsgTime)){
+            if ((!TextUtils.isEmpty(reason)) && !TextUtils.equals(CacheManager.getInstance().get("pay_bankcard_showerrormsgtime", String.class), errorMsgTime)){
                 errorMsgLayout.setVisibility(View.VISIBLE);
                 reasonView.setText(reason);
             }else {
@@ -164,13 +164,15 @@ public class BankCardActivity extends TitleActivity {
             switchState(3);
         }
 
-        // Shows the empty state with an add-card entry. Like the list stub, this stub can be
+        // Shows the empty state with an add-card entry. Like the list stub, this stub is
         // inflated only once.
         @Override public final void onCancelled() {
             switchState(1);
-            ((ViewStub) findViewById(R.id.bank_card_empty_vs)).inflate();
-            addCardLayout = (RelativeLayout) findViewById(R.id.addCardLayout);
-            addCardLayout.setOnClickListener(clickListener);
+            if (addCardLayout == null) {
+                ((ViewStub) findViewById(R.id.bank_card_empty_vs)).inflate();
+                addCardLayout = (RelativeLayout) findViewById(R.id.addCardLayout);
+                addCardLayout.setOnClickListener(clickListener);
+            }
         }
 
         @Override public final void onOrderCreated() {

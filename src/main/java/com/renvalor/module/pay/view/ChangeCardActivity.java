@@ -59,7 +59,7 @@ public class ChangeCardActivity extends TitleActivity implements View.OnClickLis
         // A missing extra means type 0. The value is passed as is to selectCard.
         changeType = getIntent().getIntExtra("change_type", 0);
         presenter = new PayPresenter(new PayApiClient(), callback);
-        presenter.init();
+        presenter.register();
 
         cardList = (RecyclerView) findViewById(R.id.change_card_rv);
         findViewById(R.id.pay_contact_phone_ll).setOnClickListener(this);
@@ -96,7 +96,7 @@ public class ChangeCardActivity extends TitleActivity implements View.OnClickLis
                 Dialoger dialoger = Dialoger.create(this).setTitle("提示");
                 dialoger.setMessage("拨打客服电话:400-000-0000?");
                 dialoger.setPositiveButton("确定", new Dialoger.OnPositiveClickListener() {
-                    @Override public final void onClick2(Dialog dialog) {
+                    @Override public final void onClick(Dialog dialog) {
                         // ACTION_CALL dials without confirmation from the system, which is why
                         // CALL_PHONE is checked first and the dialog asks the user.
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4000000000"));
@@ -104,7 +104,7 @@ public class ChangeCardActivity extends TitleActivity implements View.OnClickLis
                     }
                 });
                 dialoger.setNegativeButton("取消", new Dialoger.OnNegativeClickListener() {
-                    @Override public final void onClick3(Dialog dialog) {
+                    @Override public final void onClick(Dialog dialog) {
                         dialog.dismiss();
                     }
                 });
@@ -127,6 +127,12 @@ public class ChangeCardActivity extends TitleActivity implements View.OnClickLis
             key =  key.substring(0,key.length() - 1);
             presenter.onMessage(key);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.unregister();
     }
 
     @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -203,7 +209,7 @@ public class ChangeCardActivity extends TitleActivity implements View.OnClickLis
         }
 
         @Override
-        public final void bindItem(RecyclerHolder holder, Object data) {
+        public final void convert(RecyclerHolder holder, Object data) {
             ChangeCard card = ((ChangeCard) data);
             holder.setText2(R.id.change_des, card.desc);
             ImageView imageView = (ImageView) holder.findView(R.id.change_card_photo);
@@ -252,7 +258,11 @@ public class ChangeCardActivity extends TitleActivity implements View.OnClickLis
                     upload.setBucket("example-bucket-private");//设置空间名称
                     upload.setCallback(new OSSUpload.OSSUploadCallback() {
                         @Override
-                        public final void onSuccess(String objectKey, String imageUrl, int positon) {
+                        public final void onSuccess(final String objectKey, final String imageUrl, final int positon) {
+                            // The upload ends on an OSS thread; the list is updated on the UI thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public final void run() {
                             hideLoading();
                             Logger.e("=========e", "===onSuccess=============  objectKey=" + objectKey + "   positon=" + positon);
 
@@ -266,6 +276,8 @@ public class ChangeCardActivity extends TitleActivity implements View.OnClickLis
                                 }
                             }
                             adapter.notifyDataSetChanged();
+                                }
+                            });
                         }
 
                         @Override

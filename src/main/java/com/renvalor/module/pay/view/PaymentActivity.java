@@ -77,7 +77,7 @@ public class PaymentActivity extends TitleActivity implements View.OnClickListen
         sourceId = getIntent().getIntExtra("source_id", 0);
 
         presenter = new PayPresenter(new PayApiClient(), paymentCallback);
-        presenter.start();
+        presenter.register();
         presenter.setPayMode(sourceType, sourceId);
     }
 
@@ -292,7 +292,7 @@ public class PaymentActivity extends TitleActivity implements View.OnClickListen
         }
 
         @Override
-        public void onLoading(boolean loading) {
+        public void setLoading(boolean loading) {
             if (loading) {
                 showLoading();
             } else {
@@ -311,6 +311,6 @@ public class PaymentActivity extends TitleActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         // Releases the presenter created in initData.
-        presenter.destroy();
+        presenter.unregister();
     }
 }

@@ -169,7 +169,7 @@ public class RechargeActivity extends TitleActivity {
         // Pay info loads asynchronously; onPayInfoLoaded later sets payInfo, bindId and the notify
         // bar and moves to state 1.
         presenter = new PayPresenter(new PayApiClient(), presenterCallback);
-        presenter.loadPayInfo();
+        presenter.register();
         switchState(0);
     }
 
@@ -304,7 +304,7 @@ public class RechargeActivity extends TitleActivity {
             countdown.cancel();
         }
         stopPolling();
-        presenter.release();
+        presenter.unregister();
     }
 
     /**
@@ -331,7 +331,7 @@ public class RechargeActivity extends TitleActivity {
                 if (TextUtils.isEmpty(smsCode)) {
                     showToast("请先获取验证码");
                 } else {
-                    presenter.onMessage(smsCode);
+                    presenter.onCardDeleted(smsCode);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -369,7 +369,7 @@ public class RechargeActivity extends TitleActivity {
             if (TextUtils.isEmpty(smsCode)) {
                 showToast("请先获取验证码");
             } else {
-                presenter.onMessage(smsCode);
+                presenter.onCardDeleted(smsCode);
             }
         }
 

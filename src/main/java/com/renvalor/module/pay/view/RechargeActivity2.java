@@ -311,13 +311,13 @@ public class RechargeActivity2 extends TitleActivity {
         }
 
         protected Boolean verify(Void... params) {
-            return RechargeActivity2.this.hybridManager.prepare();
+            return RechargeActivity2.this.hybridManager.checkParams();
         }
 
         protected void handleVerifyResult(Boolean success) {
             if (success) {
                 //弹窗
-                RechargeActivity2.this.hybridManager.showCaptcha();
+                RechargeActivity2.this.hybridManager.validate();
             } else {
                 ToastUtil.show("");
             }

@@ -74,7 +74,7 @@ public class WithdrawActivity extends TitleActivity {
     withdrawButton.setOnClickListener(clickListener);
     //presenter
     payPresenter = new PayPresenter(new PayApiClient(), presenterCallback);
-    payPresenter.attach();
+    payPresenter.register();
     // switchState gets 0 before data arrives, 1 on load, 2 on cancel and 3 on failure.
     switchState(0);
   }
@@ -105,7 +105,7 @@ public class WithdrawActivity extends TitleActivity {
           dialoger.setNegativeButton("知道了", new Dialoger.OnNegativeClickListener() {
 
             @Override
-            public void onClick3(Dialog dialog) {
+            public void onClick(Dialog dialog) {
               payPresenter.onVerifyCodeSent(bindId, et_money);
               dialog.dismiss();
             }
@@ -284,7 +284,7 @@ public class WithdrawActivity extends TitleActivity {
           .setMessage("使用提现功能需添加一张支持提现的银行卡");
       dialoger.setNegativeButton("取消", new Dialoger.OnNegativeClickListener() {
         @Override
-        public void onClick3(Dialog dialog) {
+        public void onClick(Dialog dialog) {
           dialog.dismiss();
           finish();
         }
@@ -292,7 +292,7 @@ public class WithdrawActivity extends TitleActivity {
       dialoger.setPositiveButton("添加银行卡", new Dialoger.OnPositiveClickListener() {
 
         @Override
-        public void onClick2(Dialog dialog) {
+        public void onClick(Dialog dialog) {
           dialog.dismiss();
           // This screen closes either way. The add-card screen receives this screen's intent.
           startActivity(AddBankActivity.createIntentWithTag(
@@ -312,8 +312,8 @@ public class WithdrawActivity extends TitleActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Pairs with attach() in initData.
-    payPresenter.detach();
+    // Pairs with register() in initData.
+    payPresenter.unregister();
   }
 
 }

@@ -100,7 +100,7 @@ public class DetailActivity extends TitleActivity implements View.OnClickListene
 
         detailPresenter = new DetailPresenter(taskController, this);
 
-        detailPresenter.start();
+        detailPresenter.register();
 
         gridView = (GridView) findViewById(R.id.task_item_gv);
         timeView = (TextView) findViewById(R.id.task_time_tv);
@@ -167,7 +167,7 @@ public class DetailActivity extends TitleActivity implements View.OnClickListene
             // the colour is not kept.
             Dialoger.create(this).setTitle(Html.fromHtml(message).toString()).setMessage("若选择错误，靠谱°可能会降低").setPositiveButton("确定", new Dialoger.OnPositiveClickListener() {
                 @Override
-                public void onPositiveClick(Dialog dialog) {
+                public void onClick(Dialog dialog) {
                     dialog.dismiss();
                     DetailActivity.this.setLoading(true);
 
@@ -186,7 +186,7 @@ public class DetailActivity extends TitleActivity implements View.OnClickListene
                 }
             }).setNegativeButton("重新选择", new Dialoger.OnNegativeClickListener() {
                 @Override
-                public void onNegativeClick(Dialog dialog) {
+                public void onClick(Dialog dialog) {
                     dialog.dismiss();
                 }
             }).showDialog();
@@ -350,12 +350,12 @@ public class DetailActivity extends TitleActivity implements View.OnClickListene
     private void showGiveUpDialog() {
         Dialoger.create(this).setMessage("是否放弃当前任务").setPositiveButton("否", new Dialoger.OnPositiveClickListener() {
             @Override
-            public void onPositiveClick(Dialog dialog) {
+            public void onClick(Dialog dialog) {
                 dialog.dismiss();
             }
         }).setNegativeButton("放弃", new Dialoger.OnNegativeClickListener() {
             @Override
-            public void onNegativeClick(Dialog dialog) {
+            public void onClick(Dialog dialog) {
                 dialog.dismiss();
                 setLoading(true);
                 // The timer stops before the cancel request, so a timeout dialog cannot appear
@@ -402,7 +402,7 @@ public class DetailActivity extends TitleActivity implements View.OnClickListene
     private void showTimeoutDialog() {
         Dialoger dialoger = Dialoger.create(this).setTitle("哎呀，时间到了，任务失败").setMessage("靠谱° -" + taskDetail.punishTrustScores).setNegativeButton("知道了", new Dialoger.OnNegativeClickListener() {
             @Override
-            public void onNegativeClick(Dialog dialog) {
+            public void onClick(Dialog dialog) {
                 dialog.dismiss();
                 finishWithResult();
             }
@@ -432,7 +432,7 @@ public class DetailActivity extends TitleActivity implements View.OnClickListene
         stopTimer();
         Dialoger.create(this).setTitle("哎呀，任务失败了~").setMessage("靠谱° -" + score).setNegativeButton("知道了", new Dialoger.OnNegativeClickListener() {
             @Override
-            public void onNegativeClick(Dialog dialog) {
+            public void onClick(Dialog dialog) {
                 dialog.dismiss();
                 finishWithResult();
             }
@@ -465,7 +465,7 @@ public class DetailActivity extends TitleActivity implements View.OnClickListene
         } else {
             Dialoger.create(this).setTitle("任务失败了").setMessage("靠谱° -" + cancel.trust_scores).setNegativeButton("知道了", new Dialoger.OnNegativeClickListener() {
                 @Override
-                public void onNegativeClick(Dialog dialog) {
+                public void onClick(Dialog dialog) {
                     dialog.dismiss();
                     finishWithResult();
                 }

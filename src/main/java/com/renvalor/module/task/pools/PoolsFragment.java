@@ -43,6 +43,7 @@ import com.renvalor.module.task.storage.Task;
 import com.renvalor.module.task.storage.TaskDetail;
 import com.renvalor.module.task.storage.TaskPools;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -279,7 +280,7 @@ public class PoolsFragment extends BaseFragment implements SwipeRefreshLayout.On
     public final void onEmpty() {
         hideTitle();
         if (presenter.isLoading()) {
-            adapter.setData(null);
+            adapter.setData(new ArrayList<Task>());
         } else if (adapter.getItemCount() - 1 > 0) {
             return;
         }
@@ -422,8 +423,8 @@ public class PoolsFragment extends BaseFragment implements SwipeRefreshLayout.On
                     int errorPlaceholder = R.drawable.head_default;
                     // With no avatar URL, the default head drawable goes through
                     // GlideTransformation instead.
-                    Glide.with(avatarImageView.getContext()).load(Integer.valueOf(placeholder)).a(errorPlaceholder).a()
-                            .a(new Transformation[]{new GlideTransformation(avatarImageView.getContext())})
+                    Glide.with(avatarImageView.getContext()).load(Integer.valueOf(placeholder)).placeholder(errorPlaceholder).dontAnimate()
+                            .transform(new Transformation[]{new GlideTransformation(avatarImageView.getContext())})
                             .into(avatarImageView);
                 }
                 sexImageView.setImageResource(task.getSexResource());

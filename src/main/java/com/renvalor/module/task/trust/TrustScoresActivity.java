@@ -59,9 +59,9 @@ public class TrustScoresActivity extends TitleActivity implements View.OnClickLi
         super.refresh();
         ApiRequest request = new ApiRequest();
         request.setPath("/member/trustInfo");
-        ApiClient.getInstance().enqueueLogged(request, new JsonCallback() {
+        ApiClient.getInstance().enqueueLogged(request, new JsonCallback<TrustScoreModel.Data>() {
             @Override
-            public void onResponse(Object output) {
+            public void onResponse(TrustScoreModel.Data output) {
                 TrustScoreModel.Data result = (TrustScoreModel.Data) output;
                 switchState(1);
                 // model.data is replaced before any stub inflates here, so a first inflation binds

@@ -85,7 +85,7 @@ public class CouponHistoryListActivity extends TitleActivity {
                     binding.rycCouponList.setAdapter(new SimpleAdapter<>(
                             coupons,
                             R.layout.item_mine_coupon_history_list,
-                            BR.presenter
+                            BR.coupon
                     ));
                 } else {
                     binding.imgCouponEmpty.setVisibility(View.VISIBLE);

@@ -86,7 +86,7 @@ public class CouponListActivity extends TitleActivity {
                 // This checks the URL from the latest response, but the page opened is built from
                 // the base URL and the route path.
                 if (!TextUtils.isEmpty(response.voucher_rule_url)) {
-                    Router.open(getActivity(), AppConfig.getInstance().getBaseUrl() + RouterPaths.COUPON_RULE_PATH);
+                    Router.openUrl(getActivity(), AppConfig.getInstance().getBaseUrl() + RouterPaths.COUPON_RULE_PATH);
                 }
             }
         });
@@ -111,7 +111,7 @@ public class CouponListActivity extends TitleActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId()==1){
-            Router.open(getActivity(), AppConfig.getInstance().getBaseUrl() + RouterPaths.COUPON_RULE_PATH);
+            Router.openUrl(getActivity(), AppConfig.getInstance().getBaseUrl() + RouterPaths.COUPON_RULE_PATH);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -145,7 +145,7 @@ public class CouponListActivity extends TitleActivity {
                     binding.rycCouponList.setAdapter(new SimpleAdapter<>(
                             coupons,
                             R.layout.item_mine_coupon_list,
-                            BR.presenter
+                            BR.coupon
                     ));
                 } else {
                     binding.imgCouponEmpty.setVisibility(View.VISIBLE);

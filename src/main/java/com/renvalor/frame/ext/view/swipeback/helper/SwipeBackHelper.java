@@ -14,8 +14,8 @@ import com.renvalor.frame.ext.view.swipeback.SwipeBackLayout;
 import java.lang.reflect.Method;
 
 /**
- * Wraps an Activity in a SwipeBackLayout. makeTranslucent must run before attachToActivity,
- * because attachToActivity dereferences the layout that makeTranslucent inflates.
+ * Wraps an Activity in a SwipeBackLayout. onActivityCreate must run before onPostCreate,
+ * because onPostCreate dereferences the layout that onActivityCreate inflates.
  */
 public final class SwipeBackHelper {
 
@@ -26,7 +26,7 @@ public final class SwipeBackHelper {
         this.activity = activity;
     }
 
-    public final void makeTranslucent() {
+    public final void onActivityCreate() {
         // The window background is cleared so that, once the activity turns translucent, the
         // activity underneath can show through while swiping.
         this.activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -89,12 +89,12 @@ public final class SwipeBackHelper {
         });
     }
 
-    public final void attachToActivity() {
+    public final void onPostCreate() {
         this.swipeBackLayout.attachToActivity(this.activity);
     }
 
     /**
-     * Returns null until makeTranslucent has inflated the layout.
+     * Returns null until onActivityCreate has inflated the layout.
      */
     public final View findViewById(int id) {
         if (this.swipeBackLayout != null) {
