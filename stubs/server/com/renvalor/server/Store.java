@@ -81,14 +81,14 @@ public final class Store {
         return code != null && code.equals(codes.get(phone)) && codes.remove(phone) != null;
     }
 
-    Account register(String phone, String password) {
+    public Account register(String phone, String password) {
         Account account = new Account(ids.incrementAndGet(), phone, password);
         byPhone.put(phone, account);
         return account;
     }
 
     /** Issues a new session token; the account's earlier one stops working. */
-    String login(Account account) {
+    public String login(Account account) {
         if (account.token != null) byToken.remove(account.token);
         account.token = UUID.randomUUID().toString().replace("-", "");
         byToken.put(account.token, account);

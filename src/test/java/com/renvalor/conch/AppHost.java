@@ -10,10 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.renvalor.frame.member.Login;
+import com.renvalor.frame.member.MemberSession;
 import com.renvalor.server.LocalServer;
+import com.renvalor.server.Store;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -28,12 +33,54 @@ final class AppHost {
     private AppHost() {
     }
 
-    /** One server per test run, on the port of the app's api-host setting (set in pom.xml). */
+    /**
+     * One server per test run, on the port of the app's api-host setting (set in pom.xml). Also
+     * hands ARouter its route tables (see {@link #registerRoutes()}).
+     */
     static synchronized LocalServer server() throws Exception {
         if (server == null) {
             server = LocalServer.start(java.net.URI.create(System.getProperty("renvalor.api.host")).getPort());
         }
+        registerRoutes();
         return server;
+    }
+
+    /**
+     * On a device ARouter finds the generated route tables by scanning the APK's dex files; under
+     * Robolectric there are none, so the host does what the arouter-register build step does: it
+     * hands LogisticsCenter each table, then lets ARouter look up its interceptor service again.
+     */
+    static void registerRoutes() throws Exception {
+        Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+        register.setAccessible(true);
+        for (String table : new String[] {"Root$$app", "Providers$$app", "Root$$arouterapi", "Providers$$arouterapi"}) {
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
+        }
+        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
+    }
+
+    private static int phones;
+
+    /** A phone number no earlier test of this run has used (the server keeps its accounts). */
+    static synchronized String newPhone() {
+        return String.valueOf(13800000000L + ++phones);
+    }
+
+    /**
+     * A new account on the server, logged in through the app's own session (as a web or native
+     * login hands it over), with its member record loaded.
+     */
+    static Store.Account login() throws Exception {
+        LocalServer server = server();
+        Store.Account account = server.store.register(newPhone(), "secret1");
+        Login login = new Login();
+        login.rwh_token = server.store.login(account);
+        login.uid = String.valueOf(account.uid);
+        MemberSession.login(login);
+        waitUntil(() -> account.phone.equals(MemberSession.getMember().mobile), 5000);
+        return account;
     }
 
     /** Runs the main looper until the condition holds; false after the timeout. */
