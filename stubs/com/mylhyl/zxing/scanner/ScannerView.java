@@ -1,6 +1,6 @@
 // Stand-in for the mylhyl zxing scanner library (com.mylhyl:zxingscanner), which is not served on Maven Central.
-// There is no camera here: the view draws the scan frame and laser line, and reports a result only
-// when one is handed to it (decode from the host side).
+// There is no camera here: the view draws the scan frame and laser line; a frame or picture handed to
+// decodeImage is decoded with zxing core and the result reported as the camera decoder would.
 package com.mylhyl.zxing.scanner;
 
 import android.content.Context;
@@ -13,8 +13,16 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.client.result.ResultParser;
+
+import java.util.Collections;
 
 public class ScannerView extends FrameLayout {
 
@@ -71,6 +79,21 @@ public class ScannerView extends FrameLayout {
             listener.OnScannerCompletion(rawResult,
                     rawResult == null ? null : ResultParser.parseResult(rawResult), barcode);
         }
+    }
+
+    /** Decodes a camera frame or picture and reports the result (null when no code is found). */
+    public void decodeImage(Bitmap image) {
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+        Result result;
+        try {
+            result = new MultiFormatReader().decode(bitmap, Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE));
+        } catch (NotFoundException e) {
+            result = null;
+        }
+        handleDecode(result, image);
     }
 
     @Override

@@ -89,6 +89,8 @@ final class Endpoints {
             data.put("balance_money", user.balance);
             data.put("trust_scores", user.creditScore);
             data.put("is_sign", LocalDate.now().toString().equals(user.signedDay) ? 1 : 0);
+            data.put("bankcard_num", PayEndpoints.cardNo(user));
+            data.put("bankcard_title", PayEndpoints.bankName(user));
             return data;
         });
         server.on("/userapi/user/info.rwh", call -> {
@@ -104,6 +106,15 @@ final class Endpoints {
             data.put("signin", LocalDate.now().toString().equals(user.signedDay) ? "had" : "not");
             return data;
         });
+        LoanEndpoints.install(server);
+        TaskEndpoints.install(server);
+        BillEndpoints.install(server);
+        PayEndpoints.install(server);
+        HomeEndpoints.install(server);
+        CreditEndpoints.install(server);
+        SettingsEndpoints.install(server);
+        WebEndpoints.install(server);
+        MemberEndpoints.install(server);
     }
 
     /** The login reply: both field names the app's two login paths read. */

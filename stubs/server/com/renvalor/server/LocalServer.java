@@ -141,8 +141,22 @@ public final class LocalServer {
                 if (file == null) {
                     reply(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
-                    reply(exchange, 200, "application/octet-stream", file);
+                    // web pages kept here (protocols, help, login) go out as HTML for the browser
+                    reply(exchange, 200, file.length > 0 && file[0] == '<' ? "text/html;charset=utf-8" : "application/octet-stream", file);
                 }
+                return;
+            }
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                // the OSS object store's part: an upload (PUT //<object key> from the SDK, through the proxy setting) is kept under its path
+                if (!String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).startsWith("OSS ")) {
+                    reply(exchange, 403, "text/plain", "unsigned".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                store.files.put(path, readAll(exchange.getRequestBody()));
+                calls.add(path);
+                log("PUT " + path);
+                exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(store.files.get(path).length) + "\"");
+                reply(exchange, 200, "text/plain", new byte[0]);
                 return;
             }
             Map<String, Object> params = new LinkedHashMap<>();

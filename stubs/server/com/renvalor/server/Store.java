@@ -1,9 +1,11 @@
 package com.renvalor.server;
 
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -23,6 +25,11 @@ public final class Store {
         public double balance;
         public int creditScore = 600;
         public String signedDay = "";
+        /** The credit quota granted by the quota application (CreditEndpoints); 0 until granted. */
+        public double quota;
+        /** The balance's recharges and withdrawals, oldest first: pay's endpoints add and settle them, the account records list them. */
+        public final List<Movement> recharges = new CopyOnWriteArrayList<>();
+        public final List<Movement> withdrawals = new CopyOnWriteArrayList<>();
 
         Account(int uid, String phone, String password) {
             this.uid = uid;
@@ -32,6 +39,30 @@ public final class Store {
 
         public boolean isReal() {
             return !realName.isEmpty();
+        }
+    }
+
+    /**
+     * One recharge (status 0 unpaid, 1 done, 2 failed) or withdrawal (status 1 at the bank, 2 done,
+     * 3 failed) of the balance, as the account records show it.
+     */
+    public static final class Movement {
+        public final double money;
+        public final String subject;
+        public volatile int status;
+        public final long createdAt = System.currentTimeMillis();
+        public volatile long updatedAt = createdAt;
+
+        public Movement(double money, String subject, int status) {
+            this.money = money;
+            this.subject = subject;
+            this.status = status;
+        }
+
+        /** Moves it to a status now. */
+        public void settle(int status) {
+            this.status = status;
+            this.updatedAt = System.currentTimeMillis();
         }
     }
 

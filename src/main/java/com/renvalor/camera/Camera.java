@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
@@ -15,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -35,6 +37,8 @@ public class Camera extends NoSearchActivity implements SurfaceHolder.Callback {
     private android.hardware.Camera camera;
     private SurfaceHolder holder;
     private boolean taking;
+    /** The newest preview frame (NV21): the picture when the camera hands back no JPEG. */
+    private byte[] lastFrame;
 
     /** 身份证正面 */
     public static Intent createFrontIntent(Context context) {
@@ -128,6 +132,12 @@ public class Camera extends NoSearchActivity implements SurfaceHolder.Callback {
         }
         try {
             camera = android.hardware.Camera.open();
+            camera.setPreviewCallback(new android.hardware.Camera.PreviewCallback() {
+                @Override
+                public void onPreviewFrame(byte[] data, android.hardware.Camera cam) {
+                    lastFrame = data;
+                }
+            });
             if (camera != null && holder.getSurface() != null && holder.getSurface().isValid()) {
                 camera.setPreviewDisplay(holder);
                 camera.startPreview();
@@ -182,11 +192,16 @@ public class Camera extends NoSearchActivity implements SurfaceHolder.Callback {
             @Override
             public void onPictureTaken(byte[] data, android.hardware.Camera cam) {
                 taking = false;
+                if (data == null || data.length == 0) {
+                    data = previewJpeg();
+                }
+                if (data == null || data.length == 0) {
+                    Toast.makeText(Camera.this, "拍照失败，请重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 File file = new File(getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
                 try (FileOutputStream out = new FileOutputStream(file)) {
-                    if (data != null) {
-                        out.write(data);
-                    }
+                    out.write(data);
                 } catch (Exception e) {
                     Toast.makeText(Camera.this, "保存照片失败", Toast.LENGTH_SHORT).show();
                     return;
@@ -195,5 +210,23 @@ public class Camera extends NoSearchActivity implements SurfaceHolder.Callback {
                 finish();
             }
         });
+    }
+
+    /** The newest preview frame as a JPEG (its brightness plane), or null before any frame came. */
+    private byte[] previewJpeg() {
+        if (lastFrame == null || camera == null) {
+            return null;
+        }
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        int[] pixels = new int[size.width * size.height];
+        for (int i = 0; i < pixels.length && i < lastFrame.length; i++) {
+            int y = lastFrame[i] & 0xff;
+            pixels[i] = 0xff000000 | (y << 16) | (y << 8) | y;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(pixels, size.width, size.height, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        bitmap.recycle();
+        return out.toByteArray();
     }
 }

@@ -16,6 +16,8 @@ import com.renvalor.frame.core.TitleActivity;
 import com.renvalor.frame.interceptor.Clear;
 import com.renvalor.frame.member.AuthInterceptor;
 import com.renvalor.frame.widget.NoSwipeViewPager;
+import com.renvalor.lib.push.AbstractPushReceiver;
+import com.renvalor.lib.push.NotificationReceiver;
 import com.renvalor.module.task.pools.PoolsFragment;
 
 import java.util.ArrayList;
@@ -31,6 +33,7 @@ public class MainActivity extends TitleActivity {
     RadioGroup tabGroup;
     NoSwipeViewPager viewPager;
     private long lastBackPressTime = 0;
+    private NotificationReceiver pushReceiver;
 
     public static Intent newIntent(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -79,6 +82,15 @@ public class MainActivity extends TitleActivity {
                 }
             }
         });
+        // 应用内推送：弹出通知对话框
+        pushReceiver = new NotificationReceiver(this);
+        AbstractPushReceiver.register(this, pushReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(pushReceiver);
     }
 
     /**

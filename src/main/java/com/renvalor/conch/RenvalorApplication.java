@@ -195,6 +195,8 @@ public class RenvalorApplication extends BaseApplication {
         config.setToken(MemberSession.getToken());
         // The api host can be pointed elsewhere (e.g. a local server) with -Drenvalor.api.host=...
         config.setApiHost(System.getProperty("renvalor.api.host", "https://api.lender.example"));
+        // The captcha service's id for this app, a setting like the api host (the Yidun stand-in takes any).
+        config.setCaptchaId(System.getProperty("renvalor.captcha.id", "local-captcha"));
     }
 
     @Override

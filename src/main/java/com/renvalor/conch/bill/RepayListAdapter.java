@@ -104,9 +104,9 @@ public final class RepayListAdapter extends BaseAdapter {
 
         String year = repayPlanWrappers.get(position).getYear();
         String month = repayPlanWrappers.get(position).getMonth();
-        // Month strings must be zero-padded to match the "MM" format, e.g. "03". A match shows
+        // Group months come from DateUtils.getMonth (no leading zero, e.g. "3"). A match shows
         // "本月".
-        if (year.equals(DateUtils.formatCurrentDate("yyyy")) && month.equals(DateUtils.formatCurrentDate("MM"))) {
+        if (year.equals(DateUtils.formatCurrentDate("yyyy")) && month.equals(DateUtils.getMonth(System.currentTimeMillis() / 1000))) {
             holder.monthText.setText("本月");
         } else {
             // Only one leading zero is dropped: "03" becomes "3月" and "10" stays "10月".

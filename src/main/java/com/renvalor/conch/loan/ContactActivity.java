@@ -2,11 +2,8 @@ package com.renvalor.conch.loan;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.databinding.DataBindingUtil;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.ContactsContract;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,9 +18,15 @@ import com.renvalor.frame.network.ApiClient;
 import com.renvalor.frame.network.ApiException;
 import com.renvalor.frame.network.ApiRequest;
 import com.renvalor.frame.network.JsonCallback;
+import com.google.gson.reflect.TypeToken;
+import com.renvalor.frame.util.JsonUtils;
 import com.renvalor.frame.util.TimeUtils;
+import com.renvalor.lib.contacts.Contact;
+import com.renvalor.lib.contacts.ContactsActivity;
 import com.renvalor.module.loan.R;
 import com.renvalor.module.loan.databinding.LoanActivityContactBinding;
+
+import java.util.List;
 
 /**
  * 完善联系人: counselor, roommate (with dormitory and a call-log proof), a parent, an IM account
@@ -32,7 +35,7 @@ import com.renvalor.module.loan.databinding.LoanActivityContactBinding;
  */
 public class ContactActivity extends LoanBaseActivity {
 
-    // Request codes: 1 counselor, 2 roommate, 3 parent (phone contacts), 19 call log.
+    // Request codes: 1 counselor, 2 roommate, 3 parent (phone contacts picker), 19 call log.
     private static final int REQUEST_TEACHER = 1;
     private static final int REQUEST_ROOMMATE = 2;
     private static final int REQUEST_PARENT = 3;
@@ -56,7 +59,7 @@ public class ContactActivity extends LoanBaseActivity {
 
         switchState(0);
         ApiRequest request = new ApiRequest();
-        request.setPath("/userVerify/loadContactInfo");
+        request.setPath("/loanProcess/loadContact");
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<ContactLoading>() {
             @Override
             public void onResponse(ContactLoading response) {
@@ -117,12 +120,7 @@ public class ContactActivity extends LoanBaseActivity {
     }
 
     private void pickContact(int requestCode) {
-        try {
-            Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-            startActivityForResult(intent, requestCode);
-        } catch (Exception e) {
-            showToast("无法打开通讯录");
-        }
+        startActivityForResult(ContactsActivity.createIntent(this), requestCode);
     }
 
     private void showParentType() {
@@ -176,13 +174,16 @@ public class ContactActivity extends LoanBaseActivity {
             binding.selectCallLog.setText(callLogSelected ? "  选择成功" : "  请选择与舍友的通话记录");
             return;
         }
-        if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
-        String[] contact = readContact(data.getData());
-        if (contact == null) {
+        // The picker hands back the ticked contacts; the first one is taken.
+        List<Contact> picked = JsonUtils.fromJsonType(data.getStringExtra("GET_CONTACT"), new TypeToken<List<Contact>>() {
+        }.getType());
+        if (picked == null || picked.isEmpty()) {
             return;
         }
+        String[] contact = {picked.get(0).getUserName(), picked.get(0).getPhoneNum()};
         if (requestCode == REQUEST_TEACHER) {
             info.teacher_name = contact[0];
             info.teacher_mobile = contact[1];
@@ -198,34 +199,6 @@ public class ContactActivity extends LoanBaseActivity {
             info.parent_mobile = contact[1];
         }
         info.notifyChange();
-    }
-
-    /**
-     * Name and number of a picked phone row; the number loses dashes, spaces and a leading +86.
-     */
-    private String[] readContact(Uri uri) {
-        Cursor cursor = null;
-        try {
-            cursor = getContentResolver().query(uri, new String[]{
-                    ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
-                    ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                String name = cursor.getString(0);
-                String number = cursor.getString(1);
-                number = number == null ? "" : number.replace("-", "").replace(" ", "");
-                if (number.startsWith("+86")) {
-                    number = number.substring(3);
-                }
-                return new String[]{name == null ? "" : name, number};
-            }
-        } catch (Exception e) {
-            showToast("读取联系人失败");
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-        return null;
     }
 
     private void submit() {
@@ -256,7 +229,7 @@ public class ContactActivity extends LoanBaseActivity {
             showToast("手机号码不能相同");
         } else {
             ApiRequest request = new ApiRequest();
-            request.setPath("/userVerify/submitContactInfo");
+            request.setPath("/loanProcess/submitContact");
             request.addStringParam("teacher_name", info.teacher_name);
             request.addStringParam("teacher_mobile", info.teacher_mobile);
             request.addStringParam("classmate_name", info.classmate_name);

@@ -42,6 +42,8 @@ public class LiveActivity extends LoanBaseActivity {
             startLiveness();
         } else if (id == R.id.retry) {
             startLiveness();
+        } else if (id == R.id.back) {
+            finish();
         } else if (id == R.id.next) {
             // The activity finishes after routing, whether or not a next step was opened.
             if (output != null)

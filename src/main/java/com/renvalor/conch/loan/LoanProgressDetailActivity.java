@@ -254,67 +254,68 @@ public class LoanProgressDetailActivity extends TitleActivity {
             loanProgress.audit_done_time = TimeUtils.formatRelativeTime(loanProgress.audit_done_time);
             loanProgress.update_time = TimeUtils.formatRelativeTime(loanProgress.update_time);
 
+            hidePanels();
             switch (loanProgress.status) {
                 case 11:
                     if (loanProgress.order_type == 3) {
-                        showStub(initGoodsView, binding.stubInitGoods);
+                        initGoodsView = showStub(initGoodsView, binding.stubInitGoods);
                     } else {
-                        showStub(initView, binding.stubInit);
+                        initView = showStub(initView, binding.stubInit);
                     }
                     break;
                 // For status 12, only order_type 1 gets the in-progress view. Every other order
                 // type falls through into case 21 and shows the task-done view.
                 case 12: // 任务进行中
                     if (loanProgress.order_type == 1) {
-                        showStub(taskdoingView, binding.stubTaskdoing);
+                        taskdoingView = showStub(taskdoingView, binding.stubTaskdoing);
                         break;
                     }
                 case 21:
                     if (loanProgress.order_type == 3) {
-                        showStub(taskOkGoodsView, binding.stubTaskokGoods);
+                        taskOkGoodsView = showStub(taskOkGoodsView, binding.stubTaskokGoods);
                     } else {
-                        showStub(taskOkView, binding.stubTaskok);
+                        taskOkView = showStub(taskOkView, binding.stubTaskok);
                     }
                     break;
                 case 22:
-                    showStub(videoView, binding.stubVideo);
+                    videoView = showStub(videoView, binding.stubVideo);
                     break;
                 case 25:
-                    showStub(videoRetryView, binding.stubVideoRetry);
+                    videoRetryView = showStub(videoRetryView, binding.stubVideoRetry);
                     break;
                 case 26: // 审核中
-                    showStub(videoShenhezhongView, binding.stubVideoShenhezhong);
+                    videoShenhezhongView = showStub(videoShenhezhongView, binding.stubVideoShenhezhong);
                     break;
                 // Status 27 shows the muji view when is_bank_card is set, and the bangka view
                 // otherwise.
                 case 27:
                     if (loanProgress.is_bank_card) {
-                        showStub(mujiView, binding.stubMuji);
+                        mujiView = showStub(mujiView, binding.stubMuji);
                     } else {
-                        showStub(bangkaView, binding.stubBangka);
+                        bangkaView = showStub(bangkaView, binding.stubBangka);
                     }
                     break;
                 case 28:
-                    showStub(mujiView, binding.stubMuji);
+                    mujiView = showStub(mujiView, binding.stubMuji);
                     break;
                 case 29:
-                    showStub(tixianView, binding.stubTixian);
+                    tixianView = showStub(tixianView, binding.stubTixian);
                     break;
                 // Statuses 31, 32 and 23 show the same view as 29.
                 case 31:
                 case 32:
                 case 23:
-                    showStub(tixianView, binding.stubTixian);
+                    tixianView = showStub(tixianView, binding.stubTixian);
                     break;
                 case 41:
                     if (loanProgress.order_type == 3) {
-                        showStub(failedGoodsView, binding.stubFailedGoods);
+                        failedGoodsView = showStub(failedGoodsView, binding.stubFailedGoods);
                     } else {
-                        showStub(failedView, binding.stubFailed);
+                        failedView = showStub(failedView, binding.stubFailed);
                     }
                     break;
                 case 43:
-                    showStub(yiquxiaoView, binding.stubYiquxiao);
+                    yiquxiaoView = showStub(yiquxiaoView, binding.stubYiquxiao);
                     break;
                 default:
                     showEmptyState();
@@ -417,11 +418,12 @@ public class LoanProgressDetailActivity extends TitleActivity {
     }
 
     /**
-     * The view is inflated only when none is passed and the stub still holds its ViewStub. Every
+     * The view is inflated only when none is passed and the stub still holds its ViewStub, and is
+     * returned for the caller to keep. Every
      * state layout gets the member head image in R.id.user_head. Any failure there is logged, and
      * the view stays visible.
      */
-    private static void showStub(View view, ViewStubProxy stub) {
+    private static View showStub(View view, ViewStubProxy stub) {
         if (view == null && stub != null) {
             ViewStub viewStub = stub.getViewStub();
             if (viewStub != null) {
@@ -433,6 +435,20 @@ public class LoanProgressDetailActivity extends TitleActivity {
             GlideUtils.loadTransformedImage((ImageView) view.findViewById(R.id.user_head), MemberSession.getMember().head_img, R.drawable.head_default);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        return view;
+    }
+
+    /**
+     * Hides the panels shown for an earlier status, so only the current one stays after a reload.
+     */
+    private void hidePanels() {
+        for (View panel : new View[] {initView, taskdoingView, taskOkView, failedView, mujiView, videoView,
+                videoShenhezhongView, videoRetryView, tixianView, bangkaView, yiquxiaoView, initGoodsView,
+                failedGoodsView, taskOkGoodsView, emptyView}) {
+            if (panel != null) {
+                panel.setVisibility(View.GONE);
+            }
         }
     }
 

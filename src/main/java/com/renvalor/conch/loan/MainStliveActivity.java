@@ -1,5 +1,6 @@
 package com.renvalor.conch.loan;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -317,6 +318,8 @@ public class MainStliveActivity extends TitleActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
+        // Fills the @Autowired fields from the route's extras.
+        ARouter.getInstance().inject(this);
         setContentView(R.layout.activity_main_stlive);
 
         activityContext = this;

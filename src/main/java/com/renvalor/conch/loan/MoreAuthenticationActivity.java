@@ -13,7 +13,6 @@ import com.renvalor.frame.interceptor.Before;
 import com.renvalor.lib.network.ApiException;
 import com.renvalor.lib.network.ApiRequest;
 import com.renvalor.module.loan.R;
-import com.renvalor.router.RouteDispathActivity;
 
 import java.util.HashMap;
 
@@ -88,7 +87,9 @@ public class MoreAuthenticationActivity extends BaseAuthListActivity {
             map.put("more_auth_next_button_click", "");
             trackEvent("more_auth_page", map);
 
-            RouteDispathActivity.navigate(this, trustScoreOutput.nextStage);
+            // The next stage is one of the app's own routes (e.g. the quota result), which the
+            // frame Router opens; ARouter knows none of them.
+            openNextStep(trustScoreOutput.nextStage);
         }
     }
 

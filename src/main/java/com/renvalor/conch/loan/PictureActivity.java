@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.databinding.BindingAdapter;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
@@ -136,7 +137,7 @@ public class PictureActivity extends LoanBaseActivity {
                 request.addStringParam("imsi", DeviceInfo.getInfo().imsi);
                 request.addStringParam("wifi_mac", DeviceInfo.getInfo().wifiMac);
                 request.addStringParam("mac", DeviceInfo.getInfo().mac);
-                request.addParam("gis-lng'", AppConfig.getInstance().getLongitude());
+                request.addParam("gis-lng", AppConfig.getInstance().getLongitude());
                 request.addParam("gis-lat", AppConfig.getInstance().getLatitude());
                 request.addStringParam("client", "android");
                 request.addStringParam("black_box", DeviceFingerprint.getBlackBox(this));
@@ -190,7 +191,13 @@ public class PictureActivity extends LoanBaseActivity {
                         upload.setBucket("appstorage-private");
                         upload.setCallback(new OSSUpload.OSSUploadCallback() {
                             @Override
-                            public void onSuccess(String objectKey, final String message, int requestCode) {
+                            public void onSuccess(final String objectKey, final String message, final int requestCode) {
+                                // The upload reports on its own thread; the model and the views
+                                // are touched on the UI thread only.
+                                if (Looper.myLooper() != Looper.getMainLooper()) {
+                                    runOnUiThread(() -> onSuccess(objectKey, message, requestCode));
+                                    return;
+                                }
                                 hideLoading();
                                 Logger.error("=========e", "===onSuccess=============  objectKey=" + objectKey + "   code=" + requestCode);
                                 switch (requestCode) {
@@ -200,21 +207,12 @@ public class PictureActivity extends LoanBaseActivity {
                                         break;
                                 }
                                 sceneModel.notifyChange();
-
-
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        // Once a photo exists, the "take photo" prompt is hidden
-                                        // on the UI thread.
-                                        binding.takePhotoText.setVisibility(View.GONE);
-                                    }
-                                });
+                                // Once a photo exists, the "take photo" prompt is hidden.
+                                binding.takePhotoText.setVisibility(View.GONE);
                             }
 
                             @Override
                             public void onFailure(final String message, int requestCode) {
-                                hideLoading();
                                 Logger.error("=========e", "===onFailure=============  message=" + message + "   code=" + requestCode);
                                 runOnUiThread(new Runnable() {
                                     @Override

@@ -184,6 +184,7 @@ public class PromiseActivity extends LoanBaseActivity implements View.OnClickLis
                 // The camera and demo click handlers read this field and are gated on it being
                 // non-null.
                 loadedOutput = output;
+                contentText.setText(loadedOutput.promise_content);
 
                 GlideUtils.loadImage(demoPhotoView, loadedOutput.video_img, R.mipmap.pic_loading);
             }

@@ -1,5 +1,6 @@
 package com.renvalor.conch.loan;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -44,6 +45,8 @@ public abstract class RepairBaseAuthListActivity extends LoanBaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        // Fills the @Autowired fields from the route's extras.
+        ARouter.getInstance().inject(this);
 
         setContentView(getLayoutId());
         recyclerView = (RecyclerView) findView(R.id.content_layout);

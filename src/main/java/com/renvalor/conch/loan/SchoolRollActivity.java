@@ -1,5 +1,6 @@
 package com.renvalor.conch.loan;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.databinding.BaseObservable;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
@@ -62,6 +63,8 @@ public class SchoolRollActivity extends LoanBaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        // Fills the @Autowired fields from the route's extras.
+        ARouter.getInstance().inject(this);
         viewModel = new SchoolViewModel(this);
         View mView = getLayoutInflater().inflate(R.layout.activity_school_roll, null);
         binding = DataBindingUtil.bind(mView);

@@ -1,5 +1,6 @@
 package com.renvalor.conch.loan;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.BaseObservable;
@@ -56,6 +57,8 @@ public class SchoolRollActivity3 extends LoanBaseActivity
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        // Fills the @Autowired fields from the route's extras.
+        ARouter.getInstance().inject(this);
 
         this.viewModel = new SchoolViewModel(this);
 

@@ -1,5 +1,6 @@
 package com.renvalor.conch.loan;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,6 +37,8 @@ public class TaoBaoActivity extends TitleActivity
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        // Fills the @Autowired fields from the route's extras.
+        ARouter.getInstance().inject(this);
 
         cn.fraudmetrix.octopus.aspirit.c.a.a().b(R.mipmap.tb_back);
         cn.fraudmetrix.octopus.aspirit.c.a.a().a(R.color.title_bg_color);

@@ -6,10 +6,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.text.Html;
 
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -37,9 +37,9 @@ public final class UpdateManager {
      */
     private Dialog dialog;
     /**
-     * 下载地址
+     * 下载地址：api 主机上的 /download（服务端可再跳转到安装包）
      */
-    private String url = "http://api.update-host.example/download";
+    private String url = AppConfig.getInstance().getBaseUrl() + "/download";
     /**
      * 保存路径
      */
@@ -276,10 +276,11 @@ public final class UpdateManager {
         if (!apkfile.exists()) {
             return;
         }
-        // 通过 Intent 安装 APK 文件
+        // 通过 Intent 安装 APK 文件（Android 7 起 file:// 不能交给别的应用，经 FileProvider 授权读取）
         Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setDataAndType(Uri.parse("file://" + apkfile.toString()),
+        i.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkfile),
                 "application/vnd.android.package-archive");
+        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(i);
     }
 

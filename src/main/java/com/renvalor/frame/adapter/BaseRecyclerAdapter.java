@@ -63,9 +63,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      */
     public BaseRecyclerAdapter(final RecyclerView view, Collection<T> data, int layoutItemId) {
         this(view, layoutItemId);
-        if (data != null) {
-            this.data.addAll(data);
-        }
+        addData(data);
     }
 
     @Override

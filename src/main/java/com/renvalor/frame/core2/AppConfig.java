@@ -313,6 +313,10 @@ public final class AppConfig {
         return captchaId;
     }
 
+    public final void setCaptchaId(String captchaId) {
+        this.captchaId = captchaId;
+    }
+
     public final void setCacheDir(File cacheDir) {
         cacheFile = cacheDir;
     }

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.renvalor.frame.cache.CacheStore;
 import com.renvalor.frame.core2.AppConfig;
-import com.renvalor.frame.core.BrowserActivity;
+import com.renvalor.frame.core.LoginHelper;
 import com.renvalor.frame.network.ApiClient;
 import com.renvalor.frame.network.ApiRequest;
 import com.renvalor.frame.network.JsonCallback;
 import com.renvalor.frame.network.cookie.store.WebStore;
-import com.renvalor.frame.route.Router;
 import com.renvalor.frame.util.AppUtils;
 import com.renvalor.frame.util.ValidationUtils;
 
@@ -45,22 +45,21 @@ public final class MemberSession {
 
     /**
      * Started from the application context, so NEW_TASK is required; CLEAR_TASK drops the existing
-     * back stack under the login page.
+     * back stack under the login page. The app's own login page (/user/login) stands for the web
+     * passport page, which is on no host the app may call; after logging in it starts the app again.
      */
     public static void openLoginBrowser() {
-        String url = "https://passport.app.example/user/loadLogin";
-        Intent intent = BrowserActivity.newIntent(AppUtils.application, url);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        AppUtils.application.startActivity(intent);
+        Intent intent = AppUtils.application.getPackageManager().getLaunchIntentForPackage(AppUtils.application.getPackageName());
+        ARouter.getInstance().build("/user/login").withParcelable("desIntent", intent)
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(AppUtils.application);
     }
 
     /**
      * Routes from the given activity; AuthInterceptor finishes that activity right after calling
-     * this.
+     * this. The native login page opens that activity again once the user has logged in.
      */
     public static void openLogin(Activity activity) {
-        String url = "https://passport.app.example/user/loadLogin";
-        Router.openUrl(activity, url);
+        LoginHelper.redirectToLogin(activity, activity.getIntent());
     }
 
     /**

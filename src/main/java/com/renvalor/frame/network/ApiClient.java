@@ -12,10 +12,10 @@ import com.renvalor.frame.network.cookie.store.PersistentCookieStore;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -43,7 +43,7 @@ public final class ApiClient {
     private final static ApiClient instance = new ApiClient();
     private Context context;
     private PersistentCookieStore cookieStore;
-    private final List<StatusListener> listeners = new ArrayList<>();
+    private final List<StatusListener> listeners = new CopyOnWriteArrayList<>();
 
     private OkHttpClient client;
     private OkHttpClient.Builder builder;

@@ -1,6 +1,7 @@
 package com.renvalor.frame.route;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -30,7 +31,14 @@ public class RouteDispatchActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Router.dispatchIntent(this);
+        Uri data = getIntent().getData();
+        if (data != null && BaseApplication.getAppLifecycle().resolve(data.getPath()) == null) {
+            // a link to a screen only ARouter knows ("/app/browser", "/user/login") goes on to the
+            // ARouter trampoline
+            startActivity(new Intent(getIntent()).setClass(this, RouteDispathActivity.class));
+        } else {
+            Router.dispatchIntent(this);
+        }
         finish();
     }
 }

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.support.v4.app.NotificationManagerCompat;
 
 public abstract class AbstractPushReceiver extends BroadcastReceiver {
@@ -26,7 +27,7 @@ public abstract class AbstractPushReceiver extends BroadcastReceiver {
         intent.putExtra(customActionData, item);
         // This PendingIntent marks the sender: its target package is the package that created it,
         // which the receiver checks.
-        intent.putExtra(SENDER_EXTRA, PendingIntent.getBroadcast(context, 0, new Intent(), 0));
+        intent.putExtra(SENDER_EXTRA, PendingIntent.getBroadcast(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
         context.sendBroadcast(intent);
     }
 
@@ -48,7 +49,12 @@ public abstract class AbstractPushReceiver extends BroadcastReceiver {
     public static void register(Context context, AbstractPushReceiver receiver) {
         IntentFilter customFiltter = new IntentFilter();
         customFiltter.addAction(customAction);
-        context.registerReceiver(receiver, customFiltter);
+        // From Android 13 a receiver registered at run time says whether other apps may reach it.
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, customFiltter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, customFiltter);
+        }
     }
 
     /**
@@ -63,8 +69,8 @@ public abstract class AbstractPushReceiver extends BroadcastReceiver {
             NotificationItem item = intent.getParcelableExtra(customActionData);
             if (item != null) {
                 String msgId = item.msgId;
-                // The last accepted well-formed msgId is stored in preferences, so ordering
-                // survives a process restart.
+                // The last well-formed msgId received (even one dropped below) is stored in
+                // preferences, so ordering survives a process restart.
                 String lastMsgId = NotificationCache.getInstance().getString("last_msg_id", "");
                 String lastMsgIdTime = "";
                 if ("".equals(lastMsgId)) {

@@ -1,11 +1,14 @@
 package com.renvalor.lib.push;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
@@ -67,14 +70,20 @@ public class RWHPushService extends UmengBaseIntentService {
                 }
             }
 
-            Notification notification = new NotificationCompat.Builder(context)
+            // From Android 8 a notification is shown only on a channel.
+            String channel = "push";
+            if (Build.VERSION.SDK_INT >= 26) {
+                NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                manager.createNotificationChannel(new NotificationChannel(channel, "推送消息", NotificationManager.IMPORTANCE_DEFAULT));
+            }
+            Notification notification = new NotificationCompat.Builder(context, channel)
                     .setTicker(msg.ticker)
                     .setContentTitle(msg.title)
                     .setContentText(msg.text)
                     .setAutoCancel(true)
                     .setOngoing(false)
                     .setOnlyAlertOnce(true)
-                    .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                    .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                     .setSmallIcon(R.mipmap.ic_small_logo)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_big_logo))
                     .setDefaults(Notification.DEFAULT_SOUND)

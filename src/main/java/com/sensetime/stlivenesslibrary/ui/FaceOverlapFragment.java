@@ -30,17 +30,19 @@ import org.json.JSONObject;
 public class FaceOverlapFragment extends CameraOverlapFragment {
 
     private Bitmap maskBitmap;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     /**
      * The camera callback writes into previewBuffer. The detector copies it into frameBuffer under
      * the previewBuffer lock, so the callback can keep writing while detection runs.
      */
     byte[] previewBuffer;
     /**
-     * Starts true, so no frames are taken until resumeFrameCapture is called.
+     * Starts true, so no frames are taken until resumeFrameCapture is called. This flag and
+     * frameReady are written by the camera and UI threads and polled by the detector thread, so
+     * they are volatile.
      */
-    boolean frameLocked = true;
-    boolean frameReady = false;
+    volatile boolean frameLocked = true;
+    volatile boolean frameReady = false;
     private byte[] frameBuffer;
     private CvFaceLiveness liveness;
     private Thread detectThread;

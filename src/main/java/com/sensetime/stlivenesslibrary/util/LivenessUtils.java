@@ -35,6 +35,15 @@ public final class LivenessUtils {
         baos.flush();
         baos.close();
         bitmap = BitmapFactory.decodeByteArray(JpegData, 0, JpegData.length);
+        if (bitmap == null) {
+            // No JPEG came out (the platform's YUV encoder is missing): the brightness plane is used.
+            int[] pixels = new int[640 * 480];
+            for (int i = 0; i < pixels.length; i++) {
+                int y = data[i] & 0xff;
+                pixels[i] = 0xff000000 | (y << 16) | (y << 8) | y;
+            }
+            bitmap = Bitmap.createBitmap(pixels, 640, 480, Bitmap.Config.ARGB_8888);
+        }
         Matrix m = new Matrix();
         m.postRotate(-90);
         if (bitmap != null) {

@@ -107,6 +107,14 @@ public class OSSUpload {
 
         // Built with the application-wide context, so the client does not hold onto a short-lived
         // one. Uploads go to our own server (the api host), which also signs them.
+        // For an IP-address endpoint (a local server) the SDK sends "//<key>" with the Host header
+        // from ipWithHeader; through the server as proxy the request line carries the whole URL.
+        android.net.Uri api = android.net.Uri.parse(AppConfig.getInstance().getBaseUrl());
+        if (api.getHost() != null && api.getHost().matches("[0-9.]+")) {
+            conf.setIpWithHeader(api.getEncodedAuthority());
+            conf.setProxyHost(api.getHost());
+            conf.setProxyPort(api.getPort());
+        }
         mOSSClient = new OSSClient(BaseApplication.getInstance(), AppConfig.getInstance().getBaseUrl(), credentialProvider, conf);
     }
 

@@ -1,5 +1,6 @@
 package com.renvalor.conch.loan.activity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.databinding.BindingAdapter;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
@@ -67,6 +68,8 @@ public class LoanAuditProgressActivity extends TitleActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        // Fills the @Autowired fields from the route's extras.
+        ARouter.getInstance().inject(this);
         EventBus.getDefault().post(new CloseEvent());
         EventBus.getDefault().post(new AuthFinishEvent());
         // The binding gets a non-null model before the layout is shown, so binding expressions

@@ -73,6 +73,10 @@ public class PeriodsGrid extends GridView {
      * adapter before updateItems because the fee math reads it.
      */
     public void setInfo(LoanInfo loanInfo) {
+        // Generated bindings call this with null on their first pass, before any data is set.
+        if (loanInfo == null) {
+            return;
+        }
         if (adapter == null) {
             initAdapter(getContext());
         }

@@ -8,6 +8,7 @@ public final class StorageManager {
 
 	public static void init(Context context) {
 		mContext = context;
+		storageManager = null;
 	}
 
 	private StorageManager() {

@@ -9,7 +9,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.renvalor.frame.core.TitleActivity;
 import com.renvalor.frame.http.HttpClient;
 import com.renvalor.frame.http.ResponseCallback;
@@ -22,13 +21,14 @@ import com.renvalor.module.bill.R;
 import com.renvalor.module.bill.adapter.NewLoanOrderDetailsAdapter;
 import com.renvalor.module.bill.databinding.BillActivityMyBillDetailsBinding;
 import com.renvalor.module.bill.model.LoanOrderDetails;
+import com.renvalor.module.pay.view.PaymentActivity;
 
 import java.util.List;
 
 /**
  * Repayment plans of one loan order, opened from a row of the bill list. Selection follows the
  * bill list: only plans whose isDisabled() is true can be checked, checking one checks every plan
- * above it, and the checked plans are paid through /pay/payback. The menu opens the contracts.
+ * above it, and the earliest checked plan is paid on the payment screen. The menu opens the contracts.
  */
 @Before(AuthInterceptor.class)
 public class NewBillDetailsActivity extends TitleActivity
@@ -168,9 +168,8 @@ public class NewBillDetailsActivity extends TitleActivity
             adapter.notifyDataSetChanged();
             updateSummary();
         } else if (id == R.id.bt_details_borrow_confirm && selectedIds.length() > 0) {
-            ARouter.getInstance().build("/pay/payback")
-                    .withString("payback_plan_id", selectedIds.substring(0, selectedIds.length() - 1))
-                    .navigation(this);
+            // the payment screen pays one plan: the earliest checked
+            startActivity(PaymentActivity.newIntent(this, Integer.parseInt(selectedIds.split(",")[0])));
         }
     }
 

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.renvalor.frame.core.TitleActivity;
 import com.renvalor.frame.interceptor.AuthInterceptor;
 import com.renvalor.frame.interceptor.Before;
@@ -30,6 +29,7 @@ import com.renvalor.module.bill.R;
 import com.renvalor.module.bill.adapter.NewLoanOrderAdapter;
 import com.renvalor.module.bill.model.LoanOrderModel;
 import com.renvalor.module.bill.model.VouchersEntity;
+import com.renvalor.module.pay.view.PaymentActivity;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -511,11 +511,8 @@ public class NewMyBillActivity extends TitleActivity
                 trackEvent("bill_page", params);
 
 
-                //跳转到还款
-                ARouter.getInstance().build("/pay/payback")
-                        .withString("payback_plan_id", substring)
-                        .withInt("voucher_id", voucherId)
-                        .navigation(this);
+                //跳转到还款: "/pay/payback" is the payment screen, which pays one plan, the earliest checked
+                startActivity(PaymentActivity.newIntent(this, Integer.parseInt(substring.split(",")[0])));
             }
         }
 

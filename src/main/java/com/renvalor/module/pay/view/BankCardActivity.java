@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.renvalor.frame.cache.CacheManager;
@@ -31,6 +32,7 @@ import com.renvalor.module.pay.storage.BindCard;
  * constructed, so they exist before initData runs.
  */
 @Before(RealNameInterceptor.class)
+@Route(path = "/pay/bankcard")
 public class BankCardActivity extends TitleActivity {
 
     /**

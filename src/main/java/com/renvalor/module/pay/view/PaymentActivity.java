@@ -73,12 +73,18 @@ public class PaymentActivity extends TitleActivity implements View.OnClickListen
         // straight into paywayText and actualPayView.
         initView();
 
-        sourceType = getIntent().getIntExtra("source_type", 0);
-        sourceId = getIntent().getIntExtra("source_id", 0);
+        sourceType = intExtra("source_type");
+        sourceId = intExtra("source_id");
 
         presenter = new PayPresenter(new PayApiClient(), paymentCallback);
         presenter.register();
         presenter.setPayMode(sourceType, sourceId);
+    }
+
+    /** newIntent gives ints; a "/pay/payment?source_id=..." link (Router) gives its params as text. */
+    private int intExtra(String name) {
+        Object value = getIntent().getExtras() == null ? null : getIntent().getExtras().get(name);
+        return value instanceof String ? Integer.parseInt((String) value) : getIntent().getIntExtra(name, 0);
     }
 
     private void initView() {

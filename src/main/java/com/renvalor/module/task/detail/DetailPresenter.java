@@ -24,8 +24,10 @@ public final class DetailPresenter extends ViewStateBase {
 
     public void onEvent(TaskCancelHolder holder) {
         view.setLoading(false);
-
-        view.onTaskCancel(holder.cancel);
+        // A failed request (its message is toasted) leaves the user on the task.
+        if (holder.code == 1000) {
+            view.onTaskCancel(holder.cancel);
+        }
 
     }
 

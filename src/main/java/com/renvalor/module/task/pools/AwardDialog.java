@@ -1,7 +1,5 @@
 package com.renvalor.module.task.pools;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
@@ -15,8 +13,10 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.renvalor.conch.loan.coupon.mine.CouponListActivity;
 import com.renvalor.frame.util.GlideUtils;
 import com.renvalor.module.task.R;
 import com.renvalor.module.task.storage.TaskDetail;
@@ -98,8 +98,8 @@ public class AwardDialog extends DialogFragment implements View.OnClickListener 
     }
 
     /**
-     * The close area dismisses the dialog. The account link opens the balance screen, then
-     * dismisses.
+     * The close area dismisses the dialog. The account and voucher links open the balance and
+     * voucher screens, then dismiss.
      */
     @Instrumented
     @Override
@@ -108,12 +108,12 @@ public class AwardDialog extends DialogFragment implements View.OnClickListener 
         if (v.getId() == R.id.dialog_close_ll) {
             dismiss();
         } else if (v.getId() == R.id.task_award_to_account_tv) {
-            // This implicit VIEW intent resolves only if some activity declares a filter for this
-            // scheme and path.
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.setData(Uri.parse("renvalor://com.renvalor.conch/user/balance"));
-            activity.startActivity(intent);
+            // "/user/balance" is the account balance screen, which the app opens as "/pay/myaccount".
+            ARouter.getInstance().build("/pay/myaccount").navigation(activity);
+            dismiss();
+        } else if (v.getId() == R.id.task_award_to_ticket_tv) {
+            // 我的抵用券
+            CouponListActivity.start(activity, 0);
             dismiss();
         }
     }

@@ -44,7 +44,6 @@ import com.renvalor.module.task.storage.TaskDetail;
 import com.renvalor.module.task.storage.TaskPools;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Task pool list with pull-to-refresh, paging by last task id, task acceptance and award display.
@@ -345,16 +344,11 @@ public class PoolsFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     /**
-     * The selected task is removed from the adapter's data by equals(), then the whole list is
-     * redrawn.
+     * A failed accept (the server's message is toasted) keeps the row; the list is redrawn.
      */
     @Override
     public final void onComplete() {
         hideTitle();
-        List<Task> tasks = adapter.getData();
-        if (tasks != null) {
-            tasks.remove(selectedTask);
-        }
         adapter.notifyDataSetChanged();
     }
 

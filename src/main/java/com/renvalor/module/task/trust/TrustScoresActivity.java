@@ -67,21 +67,22 @@ public class TrustScoresActivity extends TitleActivity implements View.OnClickLi
                 // model.data is replaced before any stub inflates here, so a first inflation binds
                 // the new data.
                 model.data = result;
+                // views inflated by an earlier refresh show the new data too
+                model.notifyChange();
                 // trust_scores must be a decimal integer string. A null or non-numeric value makes
                 // valueOf throw here.
                 trustScore = Integer.valueOf(model.data.trust_scores);
                 // Statuses other than 1 to 4 leave all stub views as they were.
                 switch (model.data.status) {
                     case 3:
-                        // The panel is filled only on first inflation. A later refresh with the
-                        // same status keeps the first score on the panel.
+                        // The panel shows the score of each refresh.
                         if (retryView == null) {
                             retryView = binding.vsMineTrustScoreRetry.getViewStub().inflate();
-                            progressPanel = (ProgressPanelView) retryView.findViewById(R.id.trust_scores_ppv);
-                            progressPanel.setInnerViewValue(trustScore + "°", getLevelText(trustScore));
-                            // Also gives the panel its size. Without this call it measures 0 by 0.
-                            progressPanel.setProgress(trustScore);
                         }
+                        progressPanel = (ProgressPanelView) retryView.findViewById(R.id.trust_scores_ppv);
+                        progressPanel.setInnerViewValue(trustScore + "°", getLevelText(trustScore));
+                        // Also gives the panel its size. Without this call it measures 0 by 0.
+                        progressPanel.setProgress(trustScore);
                         retryView.setVisibility(View.VISIBLE);
                         if (defaultView != null) {
                             defaultView.setVisibility(View.GONE);
@@ -97,10 +98,10 @@ public class TrustScoresActivity extends TitleActivity implements View.OnClickLi
                     case 2:
                         if (defaultView == null) {
                             defaultView = binding.vsMineTrustScoreDefault.getViewStub().inflate();
-                            progressPanel = (ProgressPanelView) defaultView.findViewById(R.id.trust_scores_ppv);
-                            progressPanel.setInnerViewValue(trustScore + "°", getLevelText(trustScore));
-                            progressPanel.setProgress(trustScore);
                         }
+                        progressPanel = (ProgressPanelView) defaultView.findViewById(R.id.trust_scores_ppv);
+                        progressPanel.setInnerViewValue(trustScore + "°", getLevelText(trustScore));
+                        progressPanel.setProgress(trustScore);
                         defaultView.setVisibility(View.VISIBLE);
                         if (trustScoreView != null) {
                             trustScoreView.setVisibility(View.GONE);
@@ -116,10 +117,10 @@ public class TrustScoresActivity extends TitleActivity implements View.OnClickLi
                     case 4:
                         if (noProductView == null) {
                             noProductView = binding.vsMineTrustScoreNoProduct.getViewStub().inflate();
-                            progressPanel = (ProgressPanelView) noProductView.findViewById(R.id.trust_scores_ppv);
-                            progressPanel.setInnerViewValue(trustScore + "°", getLevelText(trustScore));
-                            progressPanel.setProgress(trustScore);
                         }
+                        progressPanel = (ProgressPanelView) noProductView.findViewById(R.id.trust_scores_ppv);
+                        progressPanel.setInnerViewValue(trustScore + "°", getLevelText(trustScore));
+                        progressPanel.setProgress(trustScore);
                         noProductView.setVisibility(View.VISIBLE);
                         if (defaultView != null) {
                             defaultView.setVisibility(View.GONE);
@@ -134,10 +135,10 @@ public class TrustScoresActivity extends TitleActivity implements View.OnClickLi
                     case 1:
                         if (trustScoreView == null) {
                             trustScoreView = binding.vsMineTrustScore.getViewStub().inflate();
-                            progressPanel = (ProgressPanelView) trustScoreView.findViewById(R.id.trust_scores_ppv);
-                            progressPanel.setInnerViewValue(trustScore + "°", getLevelText(trustScore));
-                            progressPanel.setProgress(trustScore);
                         }
+                        progressPanel = (ProgressPanelView) trustScoreView.findViewById(R.id.trust_scores_ppv);
+                        progressPanel.setInnerViewValue(trustScore + "°", getLevelText(trustScore));
+                        progressPanel.setProgress(trustScore);
                         trustScoreView.setVisibility(View.VISIBLE);
                         if (defaultView != null) {
                             defaultView.setVisibility(View.GONE);
