@@ -62,7 +62,10 @@ import com.renvalor.module.member.databinding.MemberActivityForgetBinding;
 import com.renvalor.module.member.databinding.MemberActivityLoginBinding;
 import com.renvalor.module.member.databinding.MemberActivityRegisterBinding;
 import com.renvalor.module.pay.databinding.ActivityAddBank2Binding;
+import com.renvalor.module.pay.databinding.ActivityAddBankBinding;
 import com.renvalor.module.pay.databinding.ActivityMyAccountBinding;
+import com.renvalor.module.pay.databinding.ActivityRechargeBinding;
+import com.renvalor.module.pay.databinding.ActivityWithdrawBinding;
 import com.renvalor.module.task.databinding.ActivityMineTrustScoresBinding;
 import com.renvalor.module.task.databinding.ActivityMineTrustScoresDefaultBinding;
 import com.renvalor.module.task.databinding.ActivityMineTrustScoresNoProductBinding;
@@ -112,6 +115,8 @@ class DataBinderMapper {
             return AccountWithdrawFragmentBinding.bind(view, bindingComponent);
         case R.layout.activity_add_bank2:
             return ActivityAddBank2Binding.bind(view, bindingComponent);
+        case R.layout.activity_add_bank_ylb:
+            return ActivityAddBankBinding.bind(view, bindingComponent);
         case R.layout.activity_coupon_history_list:
             return ActivityCouponHistoryListBinding.bind(view, bindingComponent);
         case R.layout.activity_coupon_list:
@@ -136,12 +141,16 @@ class DataBinderMapper {
             return ActivityMineTrustScoresRetryBinding.bind(view, bindingComponent);
         case R.layout.activity_my_account:
             return ActivityMyAccountBinding.bind(view, bindingComponent);
+        case R.layout.activity_recharge2:
+            return ActivityRechargeBinding.bind(view, bindingComponent);
         case R.layout.activity_school_roll:
             return ActivitySchoolRollBinding.bind(view, bindingComponent);
         case R.layout.activity_school_roll3:
             return ActivitySchoolRoll3Binding.bind(view, bindingComponent);
         case R.layout.activity_trust_scores:
             return ActivityTrustScoresBinding.bind(view, bindingComponent);
+        case R.layout.activity_withdraw2:
+            return ActivityWithdrawBinding.bind(view, bindingComponent);
         case R.layout.bill_activity_my_bill_details:
             return BillActivityMyBillDetailsBinding.bind(view, bindingComponent);
         case R.layout.bill_activity_voucher_choose:
@@ -269,6 +278,8 @@ class DataBinderMapper {
                 return R.layout.account_withdraw_fragment;
             case "layout/activity_add_bank2_0":
                 return R.layout.activity_add_bank2;
+            case "layout/activity_add_bank_ylb_0":
+                return R.layout.activity_add_bank_ylb;
             case "layout/activity_coupon_history_list_0":
                 return R.layout.activity_coupon_history_list;
             case "layout/activity_coupon_list_0":
@@ -293,12 +304,16 @@ class DataBinderMapper {
                 return R.layout.activity_mine_trust_scores_retry;
             case "layout/activity_my_account_0":
                 return R.layout.activity_my_account;
+            case "layout/activity_recharge2_0":
+                return R.layout.activity_recharge2;
             case "layout/activity_school_roll_0":
                 return R.layout.activity_school_roll;
             case "layout/activity_school_roll3_0":
                 return R.layout.activity_school_roll3;
             case "layout/activity_trust_scores_0":
                 return R.layout.activity_trust_scores;
+            case "layout/activity_withdraw2_0":
+                return R.layout.activity_withdraw2;
             case "layout/bill_activity_my_bill_details_0":
                 return R.layout.bill_activity_my_bill_details;
             case "layout/bill_activity_voucher_choose_0":

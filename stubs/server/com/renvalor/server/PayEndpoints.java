@@ -349,6 +349,126 @@ public final class PayEndpoints {
             data.put("list", list);
             return data;
         });
+
+        // the payment channel's recharge (RechargeActivity2): pay info, a signed order for the
+        // channel's SDK, then the SDK's answer as the app saves it (only a paid order is credited)
+        server.on("/payapi/record/loadingPayInfo.rwh", call -> {
+            Store.Account user = call.user();
+            Card card = cards.get(user.uid);
+            Map<String, Object> cardInfo = new LinkedHashMap<>();
+            if (card != null) {
+                cardInfo.put("id", card.bindId);
+                cardInfo.put("bankName", card.bankName);
+                cardInfo.put("bankCard", card.cardNo);
+                cardInfo.put("phone", card.phone);
+                cardInfo.put("active", card.status == 0 ? 2 : 1);
+                cardInfo.put("paymentDate", "预计次日24点前到账");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("balanceMoney", String.format("%.2f", user.balance));
+            data.put("payMinLimit", PAY_MIN);
+            data.put("withdrawMinLimit", WITHDRAW_MIN);
+            data.put("payFee", "0");
+            data.put("withdrawFee", "0");
+            data.put("cardInfo", cardInfo);
+            return data;
+        });
+        server.on("/payapi/lianlianPay/getPayParams.rwh", call -> {
+            Store.Account user = call.user();
+            Card card = cards.get(user.uid);
+            if (card == null || !card.cardNo.equals(call.param("cardno"))) throw new LocalServer.Fail(1001, "请先绑定银行卡");
+            call.require("captchaCode", "请完成安全验证");
+            double money = money(call.param("amount"));
+            if (money < PAY_MIN) throw new LocalServer.Fail(1001, "充值金额需大于" + PAY_MIN);
+            String orderNo = "L" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            recharges.put(orderNo, new RechargeOrder(user.uid, money));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("user_id", String.valueOf(user.uid));
+            data.put("no_order", orderNo);
+            data.put("money_order", String.format("%.2f", money));
+            data.put("card_no", card.cardNo);
+            data.put("name_goods", "余额充值");
+            data.put("sign", hmac(orderNo + "&" + money));
+            return data;
+        });
+        server.on("/payapi/lianlianPay/savePayResult.rwh", call -> {
+            Store.Account user = call.user();
+            RechargeOrder order = recharges.get(call.param("no_order"));
+            if (order == null || order.uid != user.uid) throw new LocalServer.Fail(1001, "充值订单不存在");
+            if (order.status == 0) {
+                order.message = call.param("result_pay");
+                if ("1".equals(call.param("result_code"))) settle(user, order);
+                else order.status = 2;
+            }
+            return Endpoints.result("ok");
+        });
+        // withdraw from the balance to the bound card through the payment channel (WithdrawActivity2)
+        server.on("/payapi/lianlianPay/sendRemitRequest.rwh", call -> {
+            Store.Account user = call.user();
+            if (cards.get(user.uid) == null) throw new LocalServer.Fail(1001, "请先绑定银行卡");
+            double money = money(call.require("amount", "请输入提现金额"));
+            if (money < WITHDRAW_MIN) throw new LocalServer.Fail(1001, "最低提现金额为" + WITHDRAW_MIN);
+            synchronized (user) {
+                if (money > user.balance + 1e-9) throw new LocalServer.Fail(1001, "超过可提现金额");
+                user.balance = Math.round((user.balance - money) * 100) / 100.0;
+            }
+            return Endpoints.result("提现申请已提交,最迟次日到账");
+        });
+
+        // the depository account's card binding (AddBankActivity2, /ylb/bindCard): identity, banks,
+        // a code to the card's phone tied to an order, then the confirm binds the card and answers
+        // the depository's page
+        server.on("/userapi/user/loadUserIdcard.rwh", call -> {
+            Store.Account user = call.user();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("status", user.realName.isEmpty() ? 0 : 3);
+            data.put("realName", user.realName);
+            data.put("idcardNum", user.idcardNum);
+            data.put("phone", user.phone);
+            return data;
+        });
+        server.on("/payapi/pay/getSupportBankList", call -> {
+            call.user();
+            List<Object> list = new ArrayList<>();
+            for (String[] bank : BANKS) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("bankName", bank[1]);
+                row.put("bankCode", bank[0]);
+                row.put("time", "实时到账");
+                row.put("min", PAY_MIN);
+                row.put("max", BANK_MAX);
+                list.add(row);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("result", list);
+            return data;
+        });
+        server.on("/payapi/ylb/user/sendSms.rwh", call -> {
+            Store.Account user = call.user();
+            if (!user.realName.equals(call.param("real_name")) || !user.idcardNum.equals(call.param("id_no"))) throw new LocalServer.Fail(1001, "请完成实名认证");
+            String cardNo = call.require("bank_card", "请输入银行卡号").replace(" ", "");
+            String[] bank = bankOf(cardNo, null);
+            if (bank == null || cardNo.length() < 16) throw new LocalServer.Fail(1001, "暂不支持该银行卡");
+            String phone = call.require("mobile", "请输入手机号码");
+            String orderNo = "Y" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            bindRequests.put(orderNo, new BindRequest(user.uid, bank[0], bank[1], cardNo, phone));
+            store.sendCode(phone);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("order_no", orderNo);
+            return data;
+        });
+        server.on("/payapi/ylb/user/registerConfirm.rwh", call -> {
+            Store.Account user = call.user();
+            BindRequest request = bindRequests.get(call.param("order_no"));
+            if (request == null || request.uid != user.uid || !request.phone.equals(call.param("mobile"))) throw new LocalServer.Fail(1001, "请先获取验证码");
+            if (!store.checkCode(request.phone, call.param("sms_code"))) throw new LocalServer.Fail(1004, "验证码错误");
+            bindRequests.remove(call.param("order_no"));
+            Card card = new Card(bindIds.incrementAndGet(), request.bankCode, request.bankName, request.cardNo, request.phone);
+            cards.put(user.uid, card);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("content", "<html><body><h3>存管账户开户成功</h3><p>" + card.bankName + "(" + card.cardNo.substring(card.cardNo.length() - 4) + ")已绑定</p></body></html>");
+            return data;
+        });
     }
 
     static final String OSS_KEY_ID = "LOCALKEY";

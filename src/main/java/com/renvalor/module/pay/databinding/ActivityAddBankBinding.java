@@ -344,13 +344,13 @@ public class ActivityAddBankBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityAddBankBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ActivityAddBankBinding>inflate(inflater, com.renvalor.conch.R.layout.activity_add_bank, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityAddBankBinding>inflate(inflater, com.renvalor.conch.R.layout.activity_add_bank_ylb, root, attachToRoot, bindingComponent);
     }
     public static ActivityAddBankBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityAddBankBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(com.renvalor.conch.R.layout.activity_add_bank, null, false), bindingComponent);
+        return bind(inflater.inflate(com.renvalor.conch.R.layout.activity_add_bank_ylb, null, false), bindingComponent);
     }
     public static ActivityAddBankBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -358,7 +358,7 @@ public class ActivityAddBankBinding extends ViewDataBinding {
     public static ActivityAddBankBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root must carry the activity_add_bank layout tag. Any other view, or one with no
         // tag, throws before a binding is built.
-        if (!"layout/activity_add_bank_0".equals(view.getTag())) {
+        if (!"layout/activity_add_bank_ylb_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActivityAddBankBinding(bindingComponent, view);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.renvalor.conch.R;
 
 /**
- * Binds the activity_recharge layout to a RchargeViewModel. The amount field is two-way: edits are
+ * Binds the activity_recharge2 layout (the main RechargeActivity keeps the plain activity_recharge) to a RchargeViewModel. The amount field is two-way: edits are
  * written back to info.money.
  */
 public class ActivityRechargeBinding extends android.databinding.ViewDataBinding  {
@@ -305,20 +305,20 @@ public class ActivityRechargeBinding extends android.databinding.ViewDataBinding
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityRechargeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityRechargeBinding)android.databinding.DataBindingUtil.<ActivityRechargeBinding>inflate(inflater, R.layout.activity_recharge, root, attachToRoot, bindingComponent);
+        return (ActivityRechargeBinding)android.databinding.DataBindingUtil.<ActivityRechargeBinding>inflate(inflater, R.layout.activity_recharge2, root, attachToRoot, bindingComponent);
     }
     public static ActivityRechargeBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityRechargeBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_recharge, null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_recharge2, null, false), bindingComponent);
     }
     public static ActivityRechargeBinding bind(View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityRechargeBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view not inflated from this layout, including one with a null tag, is rejected.
-        if (!"layout/activity_recharge_0".equals(view.getTag())) {
+        if (!"layout/activity_recharge2_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActivityRechargeBinding(bindingComponent, view);

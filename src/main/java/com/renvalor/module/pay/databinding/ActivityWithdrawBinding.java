@@ -416,7 +416,7 @@ public class ActivityWithdrawBinding extends android.databinding.ViewDataBinding
     }
 
     public static ActivityWithdrawBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<ActivityWithdrawBinding>inflate(inflater, com.renvalor.conch.R.layout.activity_withdraw, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityWithdrawBinding>inflate(inflater, com.renvalor.conch.R.layout.activity_withdraw2, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityWithdrawBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
@@ -430,7 +430,7 @@ public class ActivityWithdrawBinding extends android.databinding.ViewDataBinding
     public static ActivityWithdrawBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // This inflates with no parent and without attaching, so no parent layout params are
         // applied to the root.
-        return bind(inflater.inflate(com.renvalor.conch.R.layout.activity_withdraw, null, false), bindingComponent);
+        return bind(inflater.inflate(com.renvalor.conch.R.layout.activity_withdraw2, null, false), bindingComponent);
     }
 
     public static ActivityWithdrawBinding bind(android.view.View view) {
@@ -440,7 +440,7 @@ public class ActivityWithdrawBinding extends android.databinding.ViewDataBinding
     public static ActivityWithdrawBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry this layout's tag. A view from another layout, or one with a
         // null tag, throws RuntimeException.
-        if (!"layout/activity_withdraw_0".equals(view.getTag())) {
+        if (!"layout/activity_withdraw2_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActivityWithdrawBinding(bindingComponent, view);

@@ -52,7 +52,7 @@ public class AddBankActivity2 extends TitleActivity {
 
         // The view is inflated without a parent and bound before setContentView, so the binding
         // and the content share one view tree.
-        View view = getLayoutInflater().inflate(R.layout.activity_add_bank, null);
+        View view = getLayoutInflater().inflate(R.layout.activity_add_bank_ylb, null);
 
         viewModel = new AddBankViewModel(this);
         binding = DataBindingUtil.bind(view);
@@ -461,10 +461,10 @@ public class AddBankActivity2 extends TitleActivity {
                 loadSupportBankList();
             } else {
                 BankCardDialog cardChoiceDialog = new BankCardDialog();
-                cardChoiceDialog.setData(supportBankModel.result);
-                cardChoiceDialog.setListener(new BankCardDialog.OnSelectListener() {
+                cardChoiceDialog.setCards(supportBankModel.result);
+                cardChoiceDialog.setListener(new BankCardDialog.CardSelectListener() {
                     @Override
-                    public void onSelect(SupportCard card) {
+                    public void onCardSelected(SupportCard card) {
                         // A bank picked from the list overrides the name found from the prefix.
                         // Typing in the card field later can replace it again.
                         bankName = card.bankName;

@@ -1,6 +1,5 @@
 package com.renvalor.module.pay.view;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +38,6 @@ import com.renvalor.module.pay.storage.PayInfo;
  * session holds a bank card number.
  */
 @Before(RealNameInterceptor.class)
-@Route(path = "/pay/recharge")
 public class RechargeActivity extends TitleActivity {
 
 

@@ -84,7 +84,7 @@ public class RechargeActivity2 extends TitleActivity {
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
 
-        View root = getLayoutInflater().inflate(R.layout.activity_recharge, null);
+        View root = getLayoutInflater().inflate(R.layout.activity_recharge2, null);
         viewModel = new RchargeViewModel(this);
         if (!TextUtils.isEmpty(rechargeMoney) && !rechargeMoney.equals("0")) {
             viewModel.setPayback(true);
@@ -108,7 +108,6 @@ public class RechargeActivity2 extends TitleActivity {
         initHybrid();
     }
 
-    @Override
     public void onReload() {
         viewModel.loadPayInfo();
     }

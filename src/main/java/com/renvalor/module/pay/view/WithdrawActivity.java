@@ -1,6 +1,5 @@
 package com.renvalor.module.pay.view;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +31,6 @@ import com.renvalor.module.pay.storage.PayInfo;
 import com.renvalor.module.pay.storage.WithDraw;
 
 @Before(RealNameInterceptor.class)
-@Route(path = "/pay/withdraw")
 public class WithdrawActivity extends TitleActivity {
 
   private TextView allMoneyText, cardText, timeText, tipsText, notifyText, notifyClose;

@@ -51,7 +51,7 @@ public class WithdrawActivity2 extends TitleActivity {
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         viewModel = new WithdrawViewModel(this);
-        View view = getLayoutInflater().inflate(R.layout.activity_withdraw, null);
+        View view = getLayoutInflater().inflate(R.layout.activity_withdraw2, null);
         binding = DataBindingUtil.bind(view);
         binding.setInfo(viewModel);
         setContentView(view);

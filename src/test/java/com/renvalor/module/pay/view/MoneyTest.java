@@ -194,11 +194,11 @@ public class MoneyTest {
         assertTrue(AppHost.waitUntil(() -> AppHost.texts(screen.getWindow().getDecorView()).contains("1234.50"), 5000));
         AppHost.screenshot(screen, "myaccount");
         screen.findViewById(R.id.tv_recharge).performClick();
-        assertEquals(RechargeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RechargeActivity2.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         ARouter.getInstance().build("/pay/bankcard").navigation();
         assertEquals(BankCardActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         ARouter.getInstance().build("/pay/withdraw").navigation();
-        assertEquals(WithdrawActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WithdrawActivity2.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         com.renvalor.conch.person.AccountActivity account = Robolectric.buildActivity(com.renvalor.conch.person.AccountActivity.class).setup().get();
         assertEquals("1,234.50", text(account, com.renvalor.conch.R.id.tv_account));
