@@ -134,6 +134,7 @@ public class ContactActivityTest {
         assertEquals("  选择成功", screen.binding.selectCallLog.getText().toString());
         AppHost.screenshot(screen, "credit_contact");
 
+        shadowOf(screen).clearNextStartedActivities();
         screen.findViewById(R.id.submit).performClick();
         assertTrue(AppHost.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 5000));
         assertEquals(LiveActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

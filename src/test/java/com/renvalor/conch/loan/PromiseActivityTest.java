@@ -69,6 +69,7 @@ public class PromiseActivityTest {
         assertTrue(AppHost.waitUntil(() -> screen.videoKey != null, 10000));
         AppHost.screenshot(screen, "loan_promise");
 
+        shadowOf(screen).clearNextStartedActivities();
         screen.findViewById(R.id.submit).performClick();
         assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 2000));
