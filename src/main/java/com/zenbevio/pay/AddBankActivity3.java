@@ -55,6 +55,7 @@ public class AddBankActivity3 extends TitleActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        ARouter.getInstance().inject(this);
         View v = getLayoutInflater().inflate(R.layout.activity_add_bank2, null);
         viewModel = new AddBankViewModel(this);
         binding = DataBindingUtil.bind(v);

@@ -83,6 +83,7 @@ public class RechargeActivity2 extends TitleActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        ARouter.getInstance().inject(this);
 
         View root = getLayoutInflater().inflate(R.layout.activity_recharge2, null);
         viewModel = new RchargeViewModel(this);
