@@ -138,6 +138,11 @@ public final class LocalServer {
         try {
             if ("GET".equals(exchange.getRequestMethod())) {
                 byte[] file = store.files.get(path);
+                Endpoint page = file == null ? endpoints.get("GET " + path.substring(0, path.lastIndexOf('/') + 1)) : null;
+                if (page != null) {
+                    // a page made for the account whose token cookie comes with the request
+                    file = String.valueOf(page.handle(new Call(path, new LinkedHashMap<>(), new LinkedHashMap<>(), token(exchange), store))).getBytes(StandardCharsets.UTF_8);
+                }
                 if (file == null) {
                     reply(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {

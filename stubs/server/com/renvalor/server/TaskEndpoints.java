@@ -107,6 +107,16 @@ public final class TaskEndpoints {
         page(store, "/member/trustIntroduction", "什么是靠谱°", "<p>靠谱°是你的信用分（0-1000），完成任务可以提升，"
                 + "任务失败、放弃或超时会降低。达到600可借款。</p>");
         page(store, "/h5/task/1", "活动任务", "<p>阅读本页即完成活动任务。</p>");
+        // the pool's "my earnings" page, for the account whose token cookie comes with it
+        server.on("GET /task/earning/", call -> {
+            Store.Account user = call.userOrNull();
+            if (user == null) return html("我的收益", "<p>请先登录</p>");
+            StringBuilder rows = new StringBuilder();
+            for (MemberTask m : memberTasks.getOrDefault(user.uid, new ArrayList<>())) {
+                if (m.state.equals("passed")) rows.append("<li>任务 ").append(m.task.id).append(" 已通过</li>");
+            }
+            return html("我的收益", "<p>累计收益 " + String.format("%.2f", earned.getOrDefault(user.uid, 0.0)) + " 元</p><ul>" + rows + "</ul>");
+        });
 
         server.on("/task/pools", call -> {
             Store.Account user = call.user();
@@ -281,8 +291,12 @@ public final class TaskEndpoints {
     }
 
     private static void page(Store store, String path, String title, String body) {
-        store.files.put(path, ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
-                + title + "</h3>" + body + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        store.files.put(path, html(title, body).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                + title + "</h3>" + body + "</body></html>";
     }
 
     private static synchronized int nextMemberTaskId() {
