@@ -356,17 +356,7 @@ public final class LoanEndpoints {
             // under review, a phone review is booked once
             boolean ask = loan.status == 26 && loan.appointment.isEmpty();
             data.put("is_appointment", ask ? 1 : 0);
-            List<Map<String, Object>> days = new ArrayList<>();
-            if (ask) {
-                long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
-                for (int d = 1; d <= 3; d++) {
-                    Map<String, Object> day = new LinkedHashMap<>();
-                    day.put("day", String.valueOf(today + d * 86400L));
-                    day.put("hour", java.util.Arrays.asList("9", "10", "14", "15", "16"));
-                    day.put("minute", 30);
-                    days.add(day);
-                }
-            }
+            List<Map<String, Object>> days = appointmentDays(ask);
             data.put("appointment_time", days);
             return data;
         });
@@ -545,17 +535,7 @@ public final class LoanEndpoints {
             order.put("monthServeFee", plain(round2(loan.money * loan.feeRate)));
             order.put("operationRate", plain(OPERATION_RATE));
             order.put("rejectReason", loan.status == 41 ? "综合评分不足" : "");
-            List<Map<String, Object>> days = new ArrayList<>();
-            if (status == 20 && loan.appointment.isEmpty()) {
-                long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
-                for (int d = 1; d <= 3; d++) {
-                    Map<String, Object> day = new LinkedHashMap<>();
-                    day.put("day", String.valueOf(today + d * 86400L));
-                    day.put("hour", java.util.Arrays.asList("9", "10", "14", "15", "16"));
-                    day.put("minute", 30);
-                    days.add(day);
-                }
-            }
+            List<Map<String, Object>> days = appointmentDays(status == 20 && loan.appointment.isEmpty());
             order.put("appointmentTime", days);
             Map<String, Object> supplementary = new LinkedHashMap<>();
             supplementary.put("appointmentTime", days);
@@ -698,6 +678,22 @@ public final class LoanEndpoints {
             data.put("voucher_rule_des", history ? "" : "抵用券在借款确认时使用");
             return data;
         });
+    }
+
+    /** The next three days with their hours for booking a phone review, when one is to be booked; else none. */
+    private static List<Map<String, Object>> appointmentDays(boolean ask) {
+        List<Map<String, Object>> days = new ArrayList<>();
+        if (ask) {
+            long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+            for (int d = 1; d <= 3; d++) {
+                Map<String, Object> day = new LinkedHashMap<>();
+                day.put("day", String.valueOf(today + d * 86400L));
+                day.put("hour", java.util.Arrays.asList("9", "10", "14", "15", "16"));
+                day.put("minute", 30);
+                days.add(day);
+            }
+        }
+        return days;
     }
 
     private static ShopOrder shopOrder(LocalServer.Call call) {

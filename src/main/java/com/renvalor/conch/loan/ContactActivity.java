@@ -9,10 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.renvalor.conch.loan.model.City;
 import com.renvalor.conch.loan.model.ContactLoading;
-import com.renvalor.conch.loan.model.County;
-import com.renvalor.conch.loan.model.Province;
 import com.renvalor.conch.loan.widget.AreaDialog;
 import com.renvalor.frame.network.ApiClient;
 import com.renvalor.frame.network.ApiException;
@@ -144,20 +141,7 @@ public class ContactActivity extends LoanBaseActivity {
         areaDialog.setOnConfirmListener(new AreaDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
-                String address = "";
-                Province province = areaDialog.getSelectedProvince();
-                if (province != null) {
-                    address = province.getName();
-                }
-                City city = areaDialog.getSelectedCity();
-                if (city != null) {
-                    address += city.getName();
-                }
-                County county = areaDialog.getSelectedCounty();
-                if (county != null) {
-                    address += county.getName();
-                }
-                info.address1 = address;
+                info.address1 = areaDialog.getSelectedArea();
                 info.notifyChange();
             }
         });

@@ -14,8 +14,6 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.renvalor.conch.R;
 import com.renvalor.conch.loan.helper.AppHelper;
-import com.renvalor.conch.loan.model.City;
-import com.renvalor.conch.loan.model.County;
 import com.renvalor.conch.loan.model.Province;
 import com.renvalor.conch.loan.widget.AreaDialog;
 import com.renvalor.frame.core.TitleActivity;
@@ -70,25 +68,11 @@ public class AddAddressActivity extends TitleActivity implements View.OnClickLis
 
         areaDialog = new AreaDialog();
         areaDialog.setOnAreaChangedListener(this);
-        // Joins province, city and county with no separator, skipping any that is null. The result
-        // only fills the area text, which onClick then requires to be non-empty.
+        // The joined area only fills the area text, which onClick then requires to be non-empty.
         areaDialog.setOnConfirmListener(new AreaDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
-                Province province = areaDialog.getSelectedProvince();
-                String address = "";
-                if (province != null) {
-                    address = province.getName();
-                }
-                City city = areaDialog.getSelectedCity();
-                if (city != null) {
-                    address += city.getName();
-                }
-                County county = areaDialog.getSelectedCounty();
-                if (county != null) {
-                    address += county.getName();
-                }
-                areaText.setText(address);
+                areaText.setText(areaDialog.getSelectedArea());
             }
         });
 

@@ -266,6 +266,24 @@ public class AreaDialog extends DialogFragment implements OnWheelChangedListener
         return countyAdapter.getItem(countyWheel.getCurrentItem());
     }
 
+    /** Joins the selected province, city and county with no separator, skipping any that is null. */
+    public final String getSelectedArea() {
+        String address = "";
+        Province province = getSelectedProvince();
+        if (province != null) {
+            address = province.getName();
+        }
+        City city = getSelectedCity();
+        if (city != null) {
+            address += city.getName();
+        }
+        County county = getSelectedCounty();
+        if (county != null) {
+            address += county.getName();
+        }
+        return address;
+    }
+
 
     public interface OnConfirmListener {
         void onConfirm();
