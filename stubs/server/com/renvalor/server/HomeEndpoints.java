@@ -6,9 +6,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.time.Instant;
 import java.time.LocalDate;
-import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -70,10 +68,7 @@ public final class HomeEndpoints {
         });
 
         server.on("/coreapi/activity/signin.rwh", call -> {
-            Store.Account user = call.user();
-            String today = LocalDate.now().toString();
-            if (today.equals(user.signedDay)) throw new LocalServer.Fail(1006, "今天已经签到过了");
-            user.signedDay = today;
+            SettingsEndpoints.signIn(call.user());
             return Endpoints.result("签到成功");
         });
 
@@ -153,13 +148,9 @@ public final class HomeEndpoints {
         v.put("title", "借款抵用券");
         v.put("comment", "借款时抵用" + coupon.amount + "元");
         v.put("deduction", coupon.amount);
-        v.put("startDate", day(coupon.created));
-        v.put("expireDate", day(coupon.expired));
+        v.put("startDate", LoanEndpoints.day(coupon.created));
+        v.put("expireDate", LoanEndpoints.day(coupon.expired));
         return v;
-    }
-
-    private static String day(String epochSeconds) {
-        return Instant.ofEpochSecond(Long.parseLong(epochSeconds)).atZone(ZoneOffset.ofHours(8)).toLocalDate().toString();
     }
 
     /** Authorization items still to do on the trust screens. */

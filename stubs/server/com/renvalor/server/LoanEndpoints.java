@@ -278,8 +278,8 @@ public final class LoanEndpoints {
                 Map<String, Object> t = new LinkedHashMap<>();
                 t.put("coupon_id", coupon.id);
                 t.put("amount", coupon.amount);
-                t.put("created", coupon.created);
-                t.put("expired", coupon.expired);
+                t.put("created", day(coupon.created));
+                t.put("expired", day(coupon.expired));
                 t.put("selected", false);
                 tickets.add(t);
             }
@@ -553,14 +553,14 @@ public final class LoanEndpoints {
                 Map<String, Object> step = new LinkedHashMap<>();
                 step.put("tag", i == reached - 1 && status != 31 ? 2 : 1);
                 step.put("stepName", names[i]);
-                step.put("date", i == 0 ? String.valueOf(loan.requestTime) : String.valueOf(loan.updateTime));
+                step.put("date", time(i == 0 ? loan.requestTime : loan.updateTime));
                 steps.add(step);
             }
             if (status == 41 || status == 43) {
                 Map<String, Object> step = new LinkedHashMap<>();
                 step.put("tag", status == 41 ? 4 : 3);
                 step.put("stepName", status == 41 ? "申请失败" : "已取消");
-                step.put("date", String.valueOf(loan.updateTime));
+                step.put("date", time(loan.updateTime));
                 steps.add(step);
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -663,10 +663,8 @@ public final class LoanEndpoints {
                 v.put("deduction", String.valueOf(coupon.amount));
                 v.put("costMoney", "0");
                 v.put("comment", "借款时抵用" + coupon.amount + "元");
-                java.time.LocalDate from = java.time.Instant.ofEpochSecond(Long.parseLong(coupon.created)).atZone(java.time.ZoneOffset.ofHours(8)).toLocalDate();
-                java.time.LocalDate to = java.time.Instant.ofEpochSecond(Long.parseLong(coupon.expired)).atZone(java.time.ZoneOffset.ofHours(8)).toLocalDate();
-                v.put("startDate", from.toString());
-                v.put("expireDate", to.toString());
+                v.put("startDate", day(coupon.created));
+                v.put("expireDate", day(coupon.expired));
                 list.add(v);
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -716,6 +714,17 @@ public final class LoanEndpoints {
     }
 
     /** 1234.5 → "1234.5", 1000.0 → "1000". */
+    /** Epoch seconds as the app shows a time: "yyyy-MM-dd HH:mm" (UTC+8). */
+    static String time(long epochSeconds) {
+        return java.time.LocalDateTime.ofEpochSecond(epochSeconds, 0, java.time.ZoneOffset.ofHours(8))
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+    }
+
+    /** Epoch seconds (as text) as the app shows a date: "yyyy-MM-dd" (UTC+8). */
+    static String day(String epochSeconds) {
+        return time(Long.parseLong(epochSeconds)).substring(0, 10);
+    }
+
     static String plain(double v) {
         return new BigDecimal(String.valueOf(v)).stripTrailingZeros().toPlainString();
     }

@@ -70,15 +70,27 @@ public final class PayEndpoints {
         int status;
         String message = "";
         int sourceType, sourceId;
+        /** Its line in the account records, unpaid until the order ends. */
+        final Store.Movement record;
 
-        RechargeOrder(int uid, double money) {
-            this.uid = uid;
+        RechargeOrder(Store.Account user, double money) {
+            this.uid = user.uid;
             this.money = money;
+            record = new Store.Movement(money, "余额充值", 0);
+            user.recharges.add(record);
+        }
+
+        /** Ends the order: 1 succeeded, 2 failed (the record's own codes). */
+        void end(int status) {
+            this.status = status;
+            record.settle(status);
         }
     }
 
     private static final Map<Integer, Card> cards = new ConcurrentHashMap<>();
     private static final Map<String, BindRequest> bindRequests = new ConcurrentHashMap<>();
+    /** The card bind under way through the bank's code (AddBankActivity2's voice path): uid to its request. */
+    private static final Map<Integer, BindRequest> codeBinds = new ConcurrentHashMap<>();
     private static final Map<String, RechargeOrder> recharges = new ConcurrentHashMap<>();
     /** Card-change applications: uid to the photo keys sent. */
     private static final Map<Integer, String> changes = new ConcurrentHashMap<>();
@@ -248,7 +260,7 @@ public final class PayEndpoints {
             double money = money(call.param("money"));
             if (money < PAY_MIN) throw new LocalServer.Fail(1001, "充值金额需大于" + PAY_MIN);
             String requestNo = "R" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-            recharges.put(requestNo, new RechargeOrder(user.uid, money));
+            recharges.put(requestNo, new RechargeOrder(user, money));
             store.sendCode(card.phone);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("request_no", requestNo);
@@ -287,6 +299,7 @@ public final class PayEndpoints {
             synchronized (user) {
                 if (money > user.balance + 1e-9) throw new LocalServer.Fail(1001, "超过可提现金额");
                 user.balance = Math.round((user.balance - money) * 100) / 100.0;
+                user.withdrawals.add(new Store.Movement(money, "余额提现", 1));
             }
             return Endpoints.result("订单提交成功,最迟次日到账");
         });
@@ -381,7 +394,7 @@ public final class PayEndpoints {
             double money = money(call.param("amount"));
             if (money < PAY_MIN) throw new LocalServer.Fail(1001, "充值金额需大于" + PAY_MIN);
             String orderNo = "L" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-            recharges.put(orderNo, new RechargeOrder(user.uid, money));
+            recharges.put(orderNo, new RechargeOrder(user, money));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("user_id", String.valueOf(user.uid));
             data.put("no_order", orderNo);
@@ -398,7 +411,7 @@ public final class PayEndpoints {
             if (order.status == 0) {
                 order.message = call.param("result_pay");
                 if ("1".equals(call.param("result_code"))) settle(user, order);
-                else order.status = 2;
+                else order.end(2);
             }
             return Endpoints.result("ok");
         });
@@ -411,6 +424,7 @@ public final class PayEndpoints {
             synchronized (user) {
                 if (money > user.balance + 1e-9) throw new LocalServer.Fail(1001, "超过可提现金额");
                 user.balance = Math.round((user.balance - money) * 100) / 100.0;
+                user.withdrawals.add(new Store.Movement(money, "余额提现", 1));
             }
             return Endpoints.result("提现申请已提交,最迟次日到账");
         });
@@ -432,8 +446,8 @@ public final class PayEndpoints {
             List<Object> list = new ArrayList<>();
             for (String[] bank : BANKS) {
                 Map<String, Object> row = new LinkedHashMap<>();
-                row.put("bankName", bank[1]);
-                row.put("bankCode", bank[0]);
+                row.put("bank_name", bank[1]);
+                row.put("bank_code", bank[0]);
                 row.put("time", "实时到账");
                 row.put("min", PAY_MIN);
                 row.put("max", BANK_MAX);
@@ -467,6 +481,57 @@ public final class PayEndpoints {
             cards.put(user.uid, card);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("content", "<html><body><h3>存管账户开户成功</h3><p>" + card.bankName + "(" + card.cardNo.substring(card.cardNo.length() - 4) + ")已绑定</p></body></html>");
+            return data;
+        });
+
+        // a card bound with the code the bank sends to its reserved phone (smsType VOICE: read out
+        // by a call), sent again on request, then confirmed
+        server.on("/payapi/pay/bindCardRequest.rwh", call -> {
+            Store.Account user = call.user();
+            String cardNo = call.require("bankCard", "请输入银行卡号").replace(" ", "");
+            String[] bank = bankOf(cardNo, null);
+            if (bank == null || !cardNo.matches("\\d{16,19}")) throw new LocalServer.Fail(1001, "暂不支持该银行卡");
+            String phone = call.require("phone", "请输入手机号码");
+            if (!phone.matches("1\\d{10}")) throw new LocalServer.Fail(1001, "请输入正确的手机号码");
+            codeBinds.put(user.uid, new BindRequest(user.uid, bank[0], bank[1], cardNo, phone));
+            store.sendCode(phone);
+            return Endpoints.result("验证码已发送");
+        });
+        server.on("/payapi/pay/bindCardResendsms.rwh", call -> {
+            BindRequest request = codeBinds.get(call.user().uid);
+            if (request == null) throw new LocalServer.Fail(1001, "请先获取验证码");
+            store.sendCode(request.phone);
+            return Endpoints.result("验证码已发送");
+        });
+        server.on("/payapi/pay/bindCardConfirm.rwh", call -> {
+            Store.Account user = call.user();
+            BindRequest request = codeBinds.get(user.uid);
+            if (request == null) throw new LocalServer.Fail(1001, "请先获取验证码");
+            if (!store.checkCode(request.phone, call.param("validatecode"))) throw new LocalServer.Fail(1004, "验证码错误");
+            codeBinds.remove(user.uid);
+            cards.put(user.uid, new Card(bindIds.incrementAndGet(), request.bankCode, request.bankName, request.cardNo, request.phone));
+            return Endpoints.result("绑卡成功");
+        });
+
+        // the payment channel's card binding (AddBankActivity3): the signed order its SDK takes
+        server.on("/payapi/bankcard/getBindBankInfo.rwh", call -> {
+            Store.Account user = call.user();
+            if (!user.isReal()) throw new LocalServer.Fail(1001, "请先完成实名认证");
+            String cardNo = call.require("cardno", "请输入正确的银行卡号");
+            String[] bank = bankOf(cardNo, call.param("bankCode"));
+            if (bank == null || !cardNo.matches("\\d{16,19}")) throw new LocalServer.Fail(1001, "暂不支持该银行卡");
+            String phone = call.require("phone", "请输入正确的银行预留手机号码");
+            String orderNo = "C" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("ret_code", "0000");
+            data.put("ret_msg", "交易成功");
+            data.put("oid_partner", "local-partner");
+            data.put("user_id", String.valueOf(user.uid));
+            data.put("no_order", orderNo);
+            data.put("correlationID", UUID.randomUUID().toString());
+            data.put("token", hmac(orderNo + "&" + cardNo + "&" + phone));
+            data.put("sign_type", "HMAC");
+            data.put("sign", hmac(orderNo + "&" + bank[0]));
             return data;
         });
     }
@@ -525,14 +590,14 @@ public final class PayEndpoints {
 
     private static void settle(Store.Account user, RechargeOrder order) {
         if (order.money > BANK_MAX) {
-            order.status = 2;
+            order.end(2);
             order.message = "超出银行单笔限额";
             return;
         }
         synchronized (user) {
             user.balance = Math.round((user.balance + order.money) * 100) / 100.0;
         }
-        order.status = 1;
+        order.end(1);
         if (order.sourceType == 2) {
             Double due = BillEndpoints.amountDue(user, order.sourceId);
             if (due != null) repayFromBalance(user, order.sourceId, due);

@@ -117,18 +117,7 @@ public final class SettingsEndpoints {
         // daily check-in: shown, then once a day
         server.on("/activity/signinShow", call -> signState(call.user()));
         server.on("/activity/signin", call -> {
-            Store.Account user = call.user();
-            String today = LocalDate.now().toString();
-            if (today.equals(user.signedDay)) throw new LocalServer.Fail(1006, "今天已经签到过了");
-            SignRecord record = signRecord(user);
-            record.days = record.days >= STAGE_SIZE ? 1 : record.days + 1;
-            record.coins += DAILY_COINS;
-            user.signedDay = today;
-            if (record.days == STAGE_SIZE) {
-                user.creditScore += STAGE_TRUST;
-                LoanEndpoints.giveCoupon(user, STAGE_TICKET);
-                notice(user, "sign", "累计签到" + STAGE_SIZE + "天，获得" + STAGE_TICKET + "元抵用券和" + STAGE_TRUST + "靠谱°");
-            }
+            SignRecord record = signIn(call.user());
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("coins", record.coins);
             data.put("days", record.days);
@@ -142,6 +131,22 @@ public final class SettingsEndpoints {
             Store.Account user = call.userOrNull();
             return page(user == null ? new ArrayList<>() : NOTICES.getOrDefault(user.uid, new ArrayList<>()), "notice_id", call);
         });
+    }
+
+    /** Today's check-in (from the check-in screen or the mine tab): once a day, with its coins and stage reward. */
+    static SignRecord signIn(Store.Account user) {
+        String today = LocalDate.now().toString();
+        if (today.equals(user.signedDay)) throw new LocalServer.Fail(1006, "今天已经签到过了");
+        SignRecord record = signRecord(user);
+        record.days = record.days >= STAGE_SIZE ? 1 : record.days + 1;
+        record.coins += DAILY_COINS;
+        user.signedDay = today;
+        if (record.days == STAGE_SIZE) {
+            user.creditScore += STAGE_TRUST;
+            LoanEndpoints.giveCoupon(user, STAGE_TICKET);
+            notice(user, "sign", "累计签到" + STAGE_SIZE + "天，获得" + STAGE_TICKET + "元抵用券和" + STAGE_TRUST + "靠谱°");
+        }
+        return record;
     }
 
     private static Map<String, Object> signState(Store.Account user) {

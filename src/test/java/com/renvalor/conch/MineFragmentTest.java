@@ -11,11 +11,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.renvalor.conch.loan.TrustScoreActivity;
 import com.renvalor.conch.loan.coupon.mine.CouponListActivity;
 import com.renvalor.conch.setting.SettingActivity;
+import com.renvalor.conch.sign.SignInActivity;
 import com.renvalor.frame.core2.AppConfig;
 import com.renvalor.module.bill.activity.NewMyBillActivity;
 import com.renvalor.module.member.activity.AccountDetailActivity;
@@ -94,6 +96,11 @@ public class MineFragmentTest {
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         assertEquals(LocalDate.now().toString(), user.signedDay);
         assertTrue(!mine.findViewById(R.id.tv_signed).isEnabled());
+        // the check-in screen counts it
+        SignInActivity sign = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        Button button = (Button) sign.findViewById(R.id.sign_in_bt);
+        assertTrue(AppHost.waitUntil(() -> "已签到1天".equals(button.getText().toString()), 5000));
+        assertTrue(!button.isEnabled());
     }
 
     @Test

@@ -19,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmActivityTest {
     @Test
@@ -39,6 +42,8 @@ public class ConfirmActivityTest {
 
         screen.findViewById(R.id.layout_coupon).performClick();
         Dialog coupons = ShadowDialog.getLatestDialog();
+        LocalDate today = LocalDate.now(ZoneOffset.ofHours(8));
+        assertTrue(AppHost.waitUntil(() -> AppHost.texts(coupons.getWindow().getDecorView()).contains(today + "--" + today.plusDays(30)), 2000));
         ((ListView) coupons.findViewById(R.id.coupons_list)).performItemClick(null, 0, 0);
         assertTrue(AppHost.waitUntil(() -> "已抵用10元".equals(screen.binding.couponMoney.getText().toString()), 2000));
         screen.binding.gridView.performItemClick(null, 0, 0);

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.renvalor.camera.Camera;
 import com.renvalor.conch.AppHost;
@@ -21,10 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IDCardActivityTest {
 
     /** The screen a route URL opens, started as the app's Router starts it (the user has allowed camera, microphone and storage). */
@@ -83,6 +88,9 @@ public class IDCardActivityTest {
 
         takePhoto(screen, R.id.front_layout);
         assertTrue(AppHost.waitUntil(() -> screen.info.status == 3, 10000));
+        // the tile shows the photo taken
+        ImageView tile = (ImageView) screen.findViewById(R.id.image_front).findViewById(R.id.w_image);
+        assertTrue(((BitmapDrawable) tile.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeFile(screen.info.local_front_path)));
         takePhoto(screen, R.id.back_layout);
         assertTrue(AppHost.waitUntil(() -> screen.info.status_back == 3, 10000));
         takePhoto(screen, R.id.hand_layout);

@@ -63,6 +63,8 @@ public class LoanRoutesTest {
         LoanAuditProgressActivity progress = Robolectric.buildActivity(LoanAuditProgressActivity.class, detail).setup().get();
         assertTrue(AppHost.waitUntil(() -> progress.getSupportFragmentManager().findFragmentByTag("ddd") != null, 5000));
         assertEquals(20, progress.status);
+        // the steps' dates as the server writes them
+        assertTrue(AppHost.texts(progress.findViewById(android.R.id.content)).stream().anyMatch(t -> t.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")));
         ((DialogFragment) progress.getSupportFragmentManager().findFragmentByTag("ddd")).getDialog().findViewById(R.id.anytime).performClick();
         assertTrue(AppHost.waitUntil(() -> "0".equals(LoanEndpoints.loan(id).appointment), 5000));
     }

@@ -25,6 +25,7 @@ import com.renvalor.module.pay.storage.ChangeCard;
 import com.renvalor.server.LocalServer;
 import com.renvalor.server.PayEndpoints;
 import com.renvalor.server.Store;
+import com.zenbevio.pay.AddBankActivity3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -121,6 +123,30 @@ public class BankCardTest {
         success.findViewById(R.id.change_card_done_tv).performClick();
         assertTrue(success.isFinishing());
         assertEquals(RechargeActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** AddBankActivity3 (/pay/bindCard): the bank picked from the list goes with the card, and the channel's SDK takes the server's order. */
+    @Test
+    public void channelBindNeedsTheBankThenHandsTheOrderToTheChannel() throws Exception {
+        LocalServer server = AppHost.server();
+        Store.Account user = realUser();
+        AddBankActivity3 screen = Robolectric.buildActivity(AddBankActivity3.class).setup().get();
+        assertTrue(AppHost.waitUntil(() -> AppHost.texts(screen.getWindow().getDecorView()).contains(user.phone), 5000));
+        ((EditText) screen.findViewById(R.id.et_cardNo)).setText("6217000010002345");
+        screen.findViewById(R.id.btnNext).performClick();
+        assertEquals("银行不能为空", ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.tv_bank).performClick();
+        assertTrue(AppHost.waitUntil(() -> screen.getFragmentManager().findFragmentByTag("BankCardDialog") != null, 5000));
+        ListView banks = ((DialogFragment) screen.getFragmentManager().findFragmentByTag("BankCardDialog")).getDialog().findViewById(R.id.bank_cards_lv);
+        assertTrue(AppHost.waitUntil(() -> banks.getChildCount() == 5, 2000));
+        banks.performItemClick(banks.getChildAt(1), 1, 1);
+        assertTrue(AppHost.waitUntil(() -> "建设银行".equals(text(screen, R.id.tv_bank)), 2000));
+        screen.findViewById(R.id.btnNext).performClick();
+        // the channel's stand-in answers that the bind did not go through: its alert ends the bind
+        assertTrue(AppHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5000));
+        assertTrue(server.calls.contains("/payapi/bankcard/getBindBankInfo.rwh"));
+        assertEquals(null, PayEndpoints.cardOf(user));
     }
 
     @Test

@@ -3,10 +3,12 @@ package com.renvalor.module.pay.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renvalor.conch.AppHost;
+import com.renvalor.module.member.activity.AccountDetailActivity;
 import com.renvalor.module.pay.R;
 import com.renvalor.server.LocalServer;
 import com.renvalor.server.Store;
@@ -18,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** WithdrawActivity2: withdraw from the own account through the payment channel's remit. */
+import java.util.List;
+
+/** WithdrawActivity2: withdraw from the own account through the payment channel's remit; the account records show it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChannelWithdrawTest {
@@ -46,5 +50,11 @@ public class ChannelWithdrawTest {
         assertTrue(AppHost.waitUntil(screen::isFinishing, 5000));
         assertEquals("提现申请已提交,最迟次日到账", ShadowToast.getTextOfLatestToast());
         assertEquals(30, user.balance, 0.001);
+
+        // the account records list it, at the bank
+        AccountDetailActivity records = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
+        RecyclerView withdrawals = (RecyclerView) records.findViewById(com.renvalor.module.member.R.id.rv_account_withdraw_fragment);
+        assertTrue(AppHost.waitUntil(() -> withdrawals.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(AppHost.texts(withdrawals).containsAll(List.of("20.00", "余额提现", "银行处理中")));
     }
 }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvalor.conch.AppHost;
@@ -22,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** AddBankActivity2 (/ylb/bindCard): bind a card to the depository account with the code sent. */
+import java.time.Duration;
+
+/** AddBankActivity2 (/ylb/bindCard): bind a card to the depository account with the code sent; the bank list and the voice code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DepositoryBindTest {
@@ -37,11 +42,27 @@ public class DepositoryBindTest {
                 AddBankActivity2.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         EditText phone = (EditText) screen.findViewById(R.id.et_phone);
         assertTrue(AppHost.waitUntil(() -> user.phone.equals(phone.getText().toString()), 5000));
+        TextView bank = (TextView) screen.findViewById(R.id.tv_bank);
+        bank.performClick();
+        assertTrue(AppHost.waitUntil(() -> screen.getFragmentManager().findFragmentByTag("BankCardDialog") != null, 5000));
+        ListView banks = ((DialogFragment) screen.getFragmentManager().findFragmentByTag("BankCardDialog")).getDialog().findViewById(R.id.bank_cards_lv);
+        assertTrue(AppHost.waitUntil(() -> banks.getChildCount() == 5, 2000));
+        assertEquals("建设银行", AppHost.texts(banks.getChildAt(1)).get(0));
+        banks.performItemClick(banks.getChildAt(1), 1, 1);
+        assertTrue(AppHost.waitUntil(() -> "建设银行".equals(bank.getText().toString()), 2000));
         EditText cardNo = (EditText) screen.findViewById(R.id.et_cardNo);
         cardNo.setText("622202");
-        TextView bank = (TextView) screen.findViewById(R.id.tv_bank);
         assertTrue(AppHost.waitUntil(() -> "工商银行".equals(bank.getText().toString()), 2000));
         cardNo.setText("6222020200113344");
+
+        // the code read out by a call, then once more after the countdown
+        for (String path : new String[] {"/payapi/pay/bindCardRequest.rwh", "/payapi/pay/bindCardResendsms.rwh"}) {
+            ShadowToast.reset();
+            screen.findViewById(R.id.tv_message_warn).performClick();
+            assertTrue(AppHost.waitUntil(() -> "短信验证码已发送成功，请注意查收".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertEquals(path, server.calls.get(server.calls.size() - 1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        }
         screen.findViewById(R.id.bt_getsms_one).performClick();
         assertTrue(AppHost.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 5000));
 

@@ -96,6 +96,8 @@ public class MoneyTest {
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(100, user.balance, 0.001);
+        // the account records hold it, settled
+        assertEquals(1, user.recharges.get(0).status);
     }
 
     @Test
@@ -107,6 +109,7 @@ public class MoneyTest {
         rechargeAndPoll(rechargeWithCode(server, user, RechargeActivity.buildDefaultIntent(app), "60000"));
         assertEquals("充值失败", ShadowToast.getTextOfLatestToast());
         assertEquals(0, user.balance, 0);
+        assertEquals(2, user.recharges.get(0).status);
 
         // the bank keeps it processing: after 30 queries the screen gives up
         PayEndpoints.bankOnline = false;
@@ -145,6 +148,7 @@ public class MoneyTest {
         assertTrue(AppHost.waitUntil(screen::isFinishing, 5000));
         assertEquals("订单提交成功,最迟次日到账", ShadowToast.getTextOfLatestToast());
         assertEquals(150, user.balance, 0.001);
+        assertEquals(50, user.withdrawals.get(0).money, 0);
     }
 
     @Test
