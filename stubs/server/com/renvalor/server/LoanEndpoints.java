@@ -713,7 +713,6 @@ public final class LoanEndpoints {
         }
     }
 
-    /** 1234.5 → "1234.5", 1000.0 → "1000". */
     /** Epoch seconds as the app shows a time: "yyyy-MM-dd HH:mm" (UTC+8). */
     static String time(long epochSeconds) {
         return java.time.LocalDateTime.ofEpochSecond(epochSeconds, 0, java.time.ZoneOffset.ofHours(8))
@@ -725,6 +724,7 @@ public final class LoanEndpoints {
         return time(Long.parseLong(epochSeconds)).substring(0, 10);
     }
 
+    /** 1234.5 → "1234.5", 1000.0 → "1000". */
     static String plain(double v) {
         return new BigDecimal(String.valueOf(v)).stripTrailingZeros().toPlainString();
     }
