@@ -58,14 +58,20 @@ public class BankCardTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Opens the bank dialog from the bank field, waits for the five supported banks and picks a row; returns the list. */
+    static ListView pickBank(Activity screen, int row) throws Exception {
+        screen.findViewById(R.id.tv_bank).performClick();
+        assertTrue(AppHost.waitUntil(() -> screen.getFragmentManager().findFragmentByTag("BankCardDialog") != null, 5000));
+        ListView banks = ((DialogFragment) screen.getFragmentManager().findFragmentByTag("BankCardDialog")).getDialog().findViewById(R.id.bank_cards_lv);
+        assertTrue(AppHost.waitUntil(() -> banks.getChildCount() == 5, 2000));
+        banks.performItemClick(banks.getChildAt(row), row, row);
+        return banks;
+    }
+
     /** Picks the first supported bank in the bank dialog and types the card number. */
     static void fillCard(AddBankActivity screen, Store.Account user, String cardNo) throws Exception {
         assertTrue(AppHost.waitUntil(() -> user.phone.equals(text(screen, R.id.et_phone)), 5000));
-        screen.findViewById(R.id.tv_bank).performClick();
-        AppHost.waitUntil(() -> false, 100);
-        DialogFragment dialog = (DialogFragment) screen.getFragmentManager().findFragmentByTag("BankCardDialog");
-        ListView banks = dialog.getDialog().findViewById(R.id.bank_cards_lv);
-        banks.performItemClick(banks.getChildAt(0), 0, 0);
+        pickBank(screen, 0);
         ((EditText) screen.findViewById(R.id.et_cardNo)).setText(cardNo);
     }
 
@@ -136,11 +142,7 @@ public class BankCardTest {
         screen.findViewById(R.id.btnNext).performClick();
         assertEquals("银行不能为空", ShadowToast.getTextOfLatestToast());
 
-        screen.findViewById(R.id.tv_bank).performClick();
-        assertTrue(AppHost.waitUntil(() -> screen.getFragmentManager().findFragmentByTag("BankCardDialog") != null, 5000));
-        ListView banks = ((DialogFragment) screen.getFragmentManager().findFragmentByTag("BankCardDialog")).getDialog().findViewById(R.id.bank_cards_lv);
-        assertTrue(AppHost.waitUntil(() -> banks.getChildCount() == 5, 2000));
-        banks.performItemClick(banks.getChildAt(1), 1, 1);
+        pickBank(screen, 1);
         assertTrue(AppHost.waitUntil(() -> "建设银行".equals(text(screen, R.id.tv_bank)), 2000));
         screen.findViewById(R.id.btnNext).performClick();
         // the channel's stand-in answers that the bind did not go through: its alert ends the bind

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -43,12 +42,8 @@ public class DepositoryBindTest {
         EditText phone = (EditText) screen.findViewById(R.id.et_phone);
         assertTrue(AppHost.waitUntil(() -> user.phone.equals(phone.getText().toString()), 5000));
         TextView bank = (TextView) screen.findViewById(R.id.tv_bank);
-        bank.performClick();
-        assertTrue(AppHost.waitUntil(() -> screen.getFragmentManager().findFragmentByTag("BankCardDialog") != null, 5000));
-        ListView banks = ((DialogFragment) screen.getFragmentManager().findFragmentByTag("BankCardDialog")).getDialog().findViewById(R.id.bank_cards_lv);
-        assertTrue(AppHost.waitUntil(() -> banks.getChildCount() == 5, 2000));
+        ListView banks = BankCardTest.pickBank(screen, 1);
         assertEquals("建设银行", AppHost.texts(banks.getChildAt(1)).get(0));
-        banks.performItemClick(banks.getChildAt(1), 1, 1);
         assertTrue(AppHost.waitUntil(() -> "建设银行".equals(bank.getText().toString()), 2000));
         EditText cardNo = (EditText) screen.findViewById(R.id.et_cardNo);
         cardNo.setText("622202");
