@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoanProcessActivityTest {
@@ -39,20 +38,21 @@ public class LoanProcessActivityTest {
         LoanEndpoints.newRequest(user, 900, 3, 1); // not confirmed: not listed
         LoanProcessActivity screen = Robolectric.buildActivity(LoanProcessActivity.class).setup().get();
         RecyclerView list = screen.recyclerView;
-        List<?> rows = ((BaseRecyclerAdapter<?>) list.getAdapter()).getData();
-        assertTrue(AppHost.waitUntil(() -> rows.size() == 5, 5000));
-        assertEquals("现金借款600元", ((LoanProcessModel.ProcessModel) rows.get(0)).title);
+        // the adapter takes the first page's list as its own: read it anew
+        BaseRecyclerAdapter<?> rows = (BaseRecyclerAdapter<?>) list.getAdapter();
+        assertTrue(AppHost.waitUntil(() -> rows.getData().size() == 5, 5000));
+        assertEquals("现金借款600元", ((LoanProcessModel.ProcessModel) rows.getData().get(0)).title);
 
         // scrolled to the end: the next page (the oldest loan) is added
         list.smoothScrollToPosition(5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(AppHost.waitUntil(() -> rows.size() == 6, 5000));
-        assertEquals("现金借款100元", ((LoanProcessModel.ProcessModel) rows.get(5)).title);
+        assertTrue(AppHost.waitUntil(() -> rows.getData().size() == 6, 5000));
+        assertEquals("现金借款100元", ((LoanProcessModel.ProcessModel) rows.getData().get(5)).title);
 
         // pull to refresh brings the first page again, with the new loan on top
         int newest = loan(user, 700);
         screen.onRefresh();
-        assertTrue(AppHost.waitUntil(() -> rows.size() == 5 && ((LoanProcessModel.ProcessModel) rows.get(0)).id == newest, 5000));
+        assertTrue(AppHost.waitUntil(() -> rows.getData().size() == 5 && ((LoanProcessModel.ProcessModel) rows.getData().get(0)).id == newest, 5000));
 
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -48,8 +48,9 @@ public class DetailActivityTest {
             pools = Robolectric.buildActivity(PoolsActivity.class).setup().get();
         }
         RecyclerView list = (RecyclerView) pools.findViewById(R.id.recyclerView);
-        List<Task> rows = ((BaseRecyclerAdapter<Task>) list.getAdapter()).getData();
-        assertTrue(AppHost.waitUntil(() -> rows.size() == 20, 10000));
+        // the adapter takes the first page's list as its own: read it anew
+        BaseRecyclerAdapter<Task> rows = (BaseRecyclerAdapter<Task>) list.getAdapter();
+        assertTrue(AppHost.waitUntil(() -> rows.getData().size() == 20, 10000));
         Field debounce = PoolsFragment.class.getDeclaredField("lastItemClickTime");
         debounce.setAccessible(true);
         debounce.setLong(null, 0);
