@@ -296,11 +296,7 @@ public final class PayEndpoints {
             String text = call.require("money", "请输入提现金额");
             double money = money(text);
             if (money < WITHDRAW_MIN) throw new LocalServer.Fail(1001, "提现金额需大于" + WITHDRAW_MIN);
-            synchronized (user) {
-                if (money > user.balance + 1e-9) throw new LocalServer.Fail(1001, "超过可提现金额");
-                user.balance = Math.round((user.balance - money) * 100) / 100.0;
-                user.withdrawals.add(new Store.Movement(money, "余额提现", 1));
-            }
+            withdraw(user, money);
             return Endpoints.result("订单提交成功,最迟次日到账");
         });
 
@@ -421,11 +417,7 @@ public final class PayEndpoints {
             if (cards.get(user.uid) == null) throw new LocalServer.Fail(1001, "请先绑定银行卡");
             double money = money(call.require("amount", "请输入提现金额"));
             if (money < WITHDRAW_MIN) throw new LocalServer.Fail(1001, "最低提现金额为" + WITHDRAW_MIN);
-            synchronized (user) {
-                if (money > user.balance + 1e-9) throw new LocalServer.Fail(1001, "超过可提现金额");
-                user.balance = Math.round((user.balance - money) * 100) / 100.0;
-                user.withdrawals.add(new Store.Movement(money, "余额提现", 1));
-            }
+            withdraw(user, money);
             return Endpoints.result("提现申请已提交,最迟次日到账");
         });
 
@@ -601,6 +593,15 @@ public final class PayEndpoints {
         if (order.sourceType == 2) {
             Double due = BillEndpoints.amountDue(user, order.sourceId);
             if (due != null) repayFromBalance(user, order.sourceId, due);
+        }
+    }
+
+    /** Takes a withdrawal from the balance and records it, at the bank. */
+    private static void withdraw(Store.Account user, double money) {
+        synchronized (user) {
+            if (money > user.balance + 1e-9) throw new LocalServer.Fail(1001, "超过可提现金额");
+            user.balance = Math.round((user.balance - money) * 100) / 100.0;
+            user.withdrawals.add(new Store.Movement(money, "余额提现", 1));
         }
     }
 
