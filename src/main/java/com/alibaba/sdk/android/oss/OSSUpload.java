@@ -69,7 +69,7 @@ public class OSSUpload {
     //初始化OSS客户端
     public void initOSSClient() {
         // Each request is signed by the server at /file/signature through a blocking call. An
-        // empty string comes back on an IOException or when the response code is not 1000.
+        // empty string comes back on a failed or malformed response or when the response code is not 1000.
         OSSCustomSignerCredentialProvider credentialProvider = new OSSCustomSignerCredentialProvider() {
             @Override
             public String signContent(String content) {
@@ -87,7 +87,7 @@ public class OSSUpload {
                         return "";
                     }
                     return signatureModel.data.signature;
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Logger.e(OSSUpload.class.getSimpleName(), "oss sign fail. 解析错误 ", e);
                 } finally {
                     // Closing the body in finally releases the connection on both the success and
