@@ -80,9 +80,13 @@ public class SampleLivenessActivity extends LivenessDetectionMainActivity {
             if (file.exists()) {
                 file.delete();
             }
-            // saveToFile only prints write errors, so RESULT_OK is returned whether or not the
-            // bytes reached the file.
+            // saveToFile only prints write errors, so the file is checked before RESULT_OK is
+            // returned.
             saveToFile(resultBytes, path);
+            if (!file.exists() || file.length() != resultBytes.length) {
+                finish();
+                return;
+            }
             Intent intent = new Intent();
             intent.putExtra("path", path);
             setResult(RESULT_OK, intent);
