@@ -61,11 +61,11 @@ public class REditText extends AppCompatEditText implements Validatable {
     private int maxLines = 1;
 
     /**
-     * Skips initAttributes, so no wrapper listeners are installed. Listeners passed to the
-     * overridden setters are stored but never called, and the defaults stay in force.
+     * Runs initAttributes without attributes, so the wrapper listeners are installed and the
+     * defaults stay in force.
      */
     public REditText(final Context context) {
-        super(context);
+        this(context, null);
     }
 
     public REditText(final Context context, @Nullable final AttributeSet attrs) {
