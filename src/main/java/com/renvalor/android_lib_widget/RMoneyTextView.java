@@ -31,9 +31,9 @@ public class RMoneyTextView extends AppCompatTextView {
                 .widget_RMoneyTextView);
 
         if (typedArray != null) {
-            // The attribute is a float widened to double: 0.1f becomes 0.10000000149011612, which
-            // still displays as "0.1" after truncation.
-            money = (double) typedArray.getFloat(R.styleable.widget_RMoneyTextView_widget_money, 0f);
+            // The attribute float goes through its decimal string, so 0.29f stays 0.29 instead
+            // of widening to a double just below it.
+            money = Double.parseDouble(Float.toString(typedArray.getFloat(R.styleable.widget_RMoneyTextView_widget_money, 0f)));
             typedArray.recycle();
         }
         this.setMoney(money);
@@ -45,7 +45,7 @@ public class RMoneyTextView extends AppCompatTextView {
                 .widget_RMoneyTextView);
 
         if (typedArray != null) {
-            money = (double) typedArray.getFloat(R.styleable.widget_RMoneyTextView_widget_money, 0f);
+            money = Double.parseDouble(Float.toString(typedArray.getFloat(R.styleable.widget_RMoneyTextView_widget_money, 0f)));
             typedArray.recycle();
         }
         this.setMoney(money);
