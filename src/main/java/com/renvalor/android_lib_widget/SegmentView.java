@@ -41,10 +41,11 @@ public class SegmentView extends LinearLayout {
 
 
     /**
-     * 1. 代码创建，不初始化子视图
+     * 1. 代码创建，初始化子视图
      */
     public SegmentView(Context context) {
         super(context);
+        initView(context, null);
     }
 
 
@@ -81,6 +82,7 @@ public class SegmentView extends LinearLayout {
         if (array != null){
             parentMode = array.getBoolean(R.styleable.widget_SegmentView_widget_parent, false);
             communicationMode = array.getBoolean(R.styleable.widget_SegmentView_widget_communication, false);
+            array.recycle();
         }
         //! 独立渲染
         leftText = new TextView(this.getContext()); // 内建的上下文
