@@ -156,6 +156,7 @@ public class Camera extends NoSearchActivity implements SurfaceHolder.Callback {
             }
             camera.release();
             camera = null;
+            taking = false;
         }
     }
 
@@ -196,6 +197,7 @@ public class Camera extends NoSearchActivity implements SurfaceHolder.Callback {
                     data = previewJpeg();
                 }
                 if (data == null || data.length == 0) {
+                    cam.startPreview();
                     Toast.makeText(Camera.this, "拍照失败，请重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -203,6 +205,7 @@ public class Camera extends NoSearchActivity implements SurfaceHolder.Callback {
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     out.write(data);
                 } catch (Exception e) {
+                    cam.startPreview();
                     Toast.makeText(Camera.this, "保存照片失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
