@@ -208,7 +208,7 @@ public class MineFragment extends BaseFragment {
             } else if ("file".equalsIgnoreCase(uri.getScheme())) {
                 path = uri.getPath();
             }
-            startCropIntent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
+            startCropIntent.setDataAndType(path != null ? Uri.fromFile(new File(path)) : uri, "image/*");
         } else {
             startCropIntent.setDataAndType(uri, "image/*");
         }
