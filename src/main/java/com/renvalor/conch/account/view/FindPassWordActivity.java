@@ -60,6 +60,9 @@ public class FindPassWordActivity extends TitleActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (smsTimer != null) {
+            smsTimer.cancel();
+        }
         presenter.detach();
     }
 
@@ -89,6 +92,9 @@ public class FindPassWordActivity extends TitleActivity implements View.OnClickL
     public final void onCountdownStart() {
         // A new timer is made on every countdown start: 120000 ms in 1000 ms ticks gives 120
         // one-second steps.
+        if (smsTimer != null) {
+            smsTimer.cancel();
+        }
         smsTimer = new SmsCountDownTimer(smsButton, 120000L, 1000L, phoneInput);
         smsTimer.start();
     }
