@@ -113,6 +113,7 @@ public class RegisterActivity extends TitleActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        smsTimer.cancel();
         presenter.detach();
     }
 
@@ -208,6 +209,7 @@ public class RegisterActivity extends TitleActivity implements View.OnClickListe
 
     @Override
     public final void onSmsSent() {
+        hideLoading();
         smsCodeInput.requestFocus();
         // The countdown starts only once the presenter reports the SMS as sent, not on the button
         // tap.
