@@ -56,6 +56,14 @@ public class QRScanActivity extends TitleActivity implements OnScannerCompletion
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (scannerView != null) {
+            scannerView.onPause();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (scannerView != null) {
