@@ -62,6 +62,7 @@ public class RepayStore {
      * 根据还款计划指定月份分组
      */
     public final List<RepayPlanWrapper> groupPlansByMonth(){
+        plansByMonth.clear();
         for (Repay repay : repays){
             nextPlan:
             for (RepayPlan plan : repay.repayPlan){
@@ -113,7 +114,7 @@ public class RepayStore {
             }
         });
 
-        // Returns the store's own list, not a copy, so caller changes show up in later calls.
+        // Returns the store's own list, not a copy; each call rebuilds it from the repays.
         return plansByMonth;
     }
 
