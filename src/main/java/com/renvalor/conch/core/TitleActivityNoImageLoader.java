@@ -56,9 +56,9 @@ public class TitleActivityNoImageLoader extends SwipeBackActivity  {
         setSupportActionBar(toolbar);
 
         titleView = (TextView) findViewById(R.id.title);
-        // At this point the title is the activity's label. Later changes go through the setTitle
-        // overrides.
-        titleView.setText(getTitle());
+        // At this point the title is the one given to the constructor, or else the activity's
+        // label. Later changes go through the setTitle overrides.
+        titleView.setText(pageTitle != null ? pageTitle : getTitle());
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
