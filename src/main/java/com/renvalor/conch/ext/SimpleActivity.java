@@ -64,6 +64,11 @@ public class SimpleActivity extends TitleActivity {
 
         try {
             Class<?> classTag = Class.forName(className);
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(classTag.getName());
+            if (restored != null) {
+                currentFragment = restored;
+                return;
+            }
             Fragment fragment = (Fragment) classTag.newInstance();
             // Arguments are only set when the caller passed a bundle.
             if (intent.getBundleExtra("extrasimpledata") != null)
