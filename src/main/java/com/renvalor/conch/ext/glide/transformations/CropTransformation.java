@@ -31,8 +31,8 @@ public final class CropTransformation implements f<Bitmap> {
         Bitmap source = resource.b();
 
         // an unset target size falls back to the source size
-        this.targetWidth = this.targetWidth == 0 ? source.getWidth() : this.targetWidth;
-        this.targetHeight = this.targetHeight == 0 ? source.getHeight() : this.targetHeight;
+        int targetWidth = this.targetWidth == 0 ? source.getWidth() : this.targetWidth;
+        int targetHeight = this.targetHeight == 0 ? source.getHeight() : this.targetHeight;
 
         // getConfig can return null for some formats, and ARGB_8888 is used then.
         Bitmap.Config config = source.getConfig() != null ? source.getConfig() : Bitmap.Config.ARGB_8888;
