@@ -40,10 +40,10 @@ public class Awards {
     }
 
     /**
-     * Returns 0 instead of null, so callers never see a null id.
+     * Returns null while the id is unset, so the database can assign one.
      */
     public Long getAward_id() {
-        return award_id == null ? 0 : award_id;
+        return award_id;
     }
 
     public void setAward_id(Long award_id) {

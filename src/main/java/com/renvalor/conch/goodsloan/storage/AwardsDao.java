@@ -72,7 +72,7 @@ public class AwardsDao extends AbstractDao<Awards, Long> {
         stmt.clearBindings();
 
         Long award_id = entity.getAward_id();
-        // getAward_id never returns null, so this always binds, and an unset id is stored as 0.
+        // An unset id is left unbound, so the database assigns one.
         if (award_id != null) {
             stmt.bindLong(1, award_id);
         }
