@@ -143,12 +143,12 @@ public class LoanConfig {
         this.goods_order_id = goods_order_id;
     }
 
-    /** To-one relationship, resolved on first access while no product is set. */
+    /** To-one relationship, resolved on first access and again after goods_order_id changes. */
     public Product getProduct() {
-        // A product set through setProduct is returned as is. A load happens only when product is
-        // null and goods_order_id differs from the key last resolved.
-        if (product == null) {
-            Long __key = this.goods_order_id;
+        // A product set through setProduct is returned as is while goods_order_id still matches.
+        // A load happens only when goods_order_id differs from the key last resolved.
+        Long __key = this.goods_order_id;
+        if (product == null || (product__resolvedKey == null ? __key != null : !product__resolvedKey.equals(__key))) {
             if (product__resolvedKey == null || !product__resolvedKey.equals(__key)) {
                 if (daoSession == null) {
                     throw new DaoException("Entity is detached from DAO context");
