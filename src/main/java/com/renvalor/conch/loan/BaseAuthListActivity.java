@@ -118,6 +118,8 @@ public abstract class BaseAuthListActivity extends LoanBaseActivity {
             ImageView icon = holder.findView(R.id.score_icon_iv);
             if (!TextUtils.isEmpty(item.icon)) {
                 GlideUtils.loadImage(icon, item.icon, R.mipmap.pic_loading);
+            } else {
+                icon.setImageDrawable(null);
             }
         }
     }
