@@ -154,7 +154,7 @@ public class ConfirmActivity extends LoanBaseActivity {
         } else if (id == R.id.layout_coupon) {
             final List<Ticket> tickets2 = model.ticket;
             // With no tickets the dialog is not shown.
-            if (tickets2.size() == 0) {
+            if (tickets2 == null || tickets2.size() == 0) {
                 return;
             }
             // The dialog's copy is made on first open and reused for every later open.
