@@ -91,6 +91,7 @@ public class ConfirmCouponActivity extends TitleActivity implements LoanConfirmC
                     for (LoanConfirmModel.VouchersBean bean : vouchers) {
                         if (bean.isSelect) {
                             finish();
+                            return true;
                         }
                     }
                     // This fixed result (voucher_id 0, type -1, voucher 0) is sent on back with a
@@ -129,6 +130,7 @@ public class ConfirmCouponActivity extends TitleActivity implements LoanConfirmC
                     for (LoanConfirmModel.VouchersBean bean : vouchers) {
                         if (bean.isSelect) {
                             finish();
+                            return;
                         }
                     }
                     Intent intent = new Intent();
