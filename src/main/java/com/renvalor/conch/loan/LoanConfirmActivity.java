@@ -202,7 +202,7 @@ public class LoanConfirmActivity extends LoanBaseActivity {
             if (msg.what == 0) {
                 ToastUtil.show("下载合同失败");
             } else if (msg.what == 1) {
-                Uri filePath = Uri.parse(msg.obj.toString());
+                Uri filePath = Uri.fromFile(new File(msg.obj.toString()));
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(filePath, "application/pdf");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
