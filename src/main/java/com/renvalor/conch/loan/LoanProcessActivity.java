@@ -29,6 +29,8 @@ import com.renvalor.frame.util.TimeUtils;
 import com.renvalor.frame.util.ValidationUtils;
 import com.renvalor.module.loan.R;
 
+import java.util.ArrayList;
+
 public class LoanProcessActivity extends TitleActivity
         implements SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter.OnItemClickListener {
 
@@ -170,8 +172,8 @@ public class LoanProcessActivity extends TitleActivity
                 switchState(1);
 
                 if (model.list != null && (model.list.size() > 0)) {
-                    // A null or empty page changes neither the data, lastId nor the refreshing
-                    // flag.
+                    // Outside a reload, a null or empty page changes neither the data, lastId nor
+                    // the refreshing flag; during a reload it clears the list.
                     if (refreshing) {
                         refreshing = false;
                         adapter.setData(model.list);
@@ -188,6 +190,9 @@ public class LoanProcessActivity extends TitleActivity
                     if (model.list.size() < 5) {
                         adapter.showNoMore();
                     }
+                } else if (refreshing) {
+                    refreshing = false;
+                    adapter.setData(new ArrayList<LoanProcessModel.ProcessModel>());
                 }
                 // The empty view depends on the adapter's total, not on this page.
                 if (adapter.getData().size() == 0) {
@@ -202,6 +207,8 @@ public class LoanProcessActivity extends TitleActivity
             @Override
             public final void onError(ApiException error) {
                 super.onError(error);
+                stopRefreshing();
+                refreshing = false;
                 switchState(3);
             }
         });
