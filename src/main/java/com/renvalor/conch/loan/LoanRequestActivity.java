@@ -226,13 +226,13 @@ public class LoanRequestActivity extends LoanBaseActivity {
                 request.addStringParam("money", loanInfo.money);
 
                 // The period comes from the grid's current selection, not loanInfo.month. A
-                // matching period's final rates replace the base ones regardless of
-                // isReduceApplicable. With no match, the base rate and fee_rate are sent.
+                // matching period's final rates replace the base ones only when
+                // isReduceApplicable. Otherwise the base rate and fee_rate are sent.
                 int m = binding.bystagesGridview.getSelectedMonth();
                 double rate = loanInfo.rate;
                 double feeRate = loanInfo.fee_rate;
                 for (LoanInfo.PeriodsEntity periodsEntity : loanInfo.periods) {
-                    if (periodsEntity.month == m) {
+                    if (periodsEntity.month == m && isReduceApplicable(loanInfo)) {
                         rate = periodsEntity.final_rate;
                         feeRate = periodsEntity.final_fee_rate;
                     }
