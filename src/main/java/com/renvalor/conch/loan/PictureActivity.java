@@ -235,6 +235,7 @@ public class PictureActivity extends LoanBaseActivity {
 
     @BindingAdapter("sceneId")
     public static void bindSceneId(ImageView imageView, SceneModel sceneModel) {
+        if (sceneModel.task_scene == null) return;
         int sceneId = sceneModel.scene_id;
         Logger.debug("---------------- scene_id=" + sceneId);
         for (SceneModel.Scene scene : sceneModel.task_scene) {
@@ -248,6 +249,7 @@ public class PictureActivity extends LoanBaseActivity {
 
     @BindingAdapter("sceneTitle")
     public static void bindSceneTitle(TextView textView, SceneModel sceneModel) {
+        if (sceneModel.task_scene == null) return;
         int sceneId = sceneModel.scene_id;
         for (SceneModel.Scene scene : sceneModel.task_scene) {
             if (scene.id == sceneId) {
@@ -272,6 +274,7 @@ public class PictureActivity extends LoanBaseActivity {
 
     @BindingAdapter("sceneContent")
     public static void bindSceneContent(TextView textView, SceneModel sceneModel) {
+        if (sceneModel.task_scene == null) return;
         int sceneId = sceneModel.scene_id;
         for (SceneModel.Scene scene : sceneModel.task_scene) {
             if (scene.id == sceneId) {
