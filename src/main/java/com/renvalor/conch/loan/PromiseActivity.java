@@ -203,6 +203,7 @@ public class PromiseActivity extends LoanBaseActivity implements View.OnClickLis
             case 1000: {
                 final String path = data.getStringExtra("path");
                 videoUri = data.getData();
+                videoKey = null;
                 // The preview frame is best effort. Failing to read it only hides the play icon,
                 // and the upload below still runs.
                 if(!TextUtils.isEmpty(path)){
@@ -217,9 +218,11 @@ public class PromiseActivity extends LoanBaseActivity implements View.OnClickLis
                             playIcon.setVisibility(View.VISIBLE);
                         } catch (IllegalArgumentException ex) {
                             ex.printStackTrace();
+                            throw ex;
                         } catch (RuntimeException ex) {
 
                             ex.printStackTrace();
+                            throw ex;
                         } finally {
 
                             // Release runs in finally so the retriever is freed even when frame
