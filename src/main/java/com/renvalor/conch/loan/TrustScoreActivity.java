@@ -99,6 +99,9 @@ public class TrustScoreActivity extends LoanBaseActivity
             @Override
             public void onSuccess(TrustScoreOutput output, boolean fromCache) {//加载完成
                 hideLoading();
+                if (output == null) {
+                    return;
+                }
                 bindOutput(output);
             }
         });
@@ -115,7 +118,7 @@ public class TrustScoreActivity extends LoanBaseActivity
 
         // The adapter keeps this list itself, not a copy. notifyDataSetChanged is needed so the
         // grid reads the new count.
-        this.adapter.setItems(output.list);
+        this.adapter.setItems(output.list != null ? output.list : new ArrayList<TrustScoreOutput.ListItem>());
 
         this.adapter.notifyDataSetChanged();
     }
