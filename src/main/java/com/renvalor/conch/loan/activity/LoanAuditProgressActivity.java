@@ -348,6 +348,8 @@ public class LoanAuditProgressActivity extends TitleActivity {
             helper.setText(R.id.tv_audit_text, item.stepName).setText(R.id.tv_audit_time, item.date);
             // Row 0 hides view_first and the last row hides view_end. Because of the else-if, a
             // single-step list hides only view_first.
+            helper.getView(R.id.view_first).setVisibility(View.VISIBLE);
+            helper.getView(R.id.view_end).setVisibility(View.VISIBLE);
             if (helper.getLayoutPosition() == 0) {
                 helper.getView(R.id.view_first).setVisibility(View.INVISIBLE);
             } else if (helper.getLayoutPosition() == auditProgress.steps.size() - 1) {
