@@ -96,7 +96,8 @@ public class CouponActivity extends TitleActivity implements View.OnClickListene
             }
             selectedVoucherId = Integer.parseInt(vId);
         }else {
-            voucherIdBill = Integer.parseInt(getIntent().getStringExtra(VOUCHER_ID_BILL_KEY));
+            String billId = getIntent().getStringExtra(VOUCHER_ID_BILL_KEY);
+            voucherIdBill = StringUtils.isEmpty(billId) ? 0 : Integer.parseInt(billId);
             HashMap<String, String> map = new HashMap<>();
             map.put("ticket_style_type", "还款券");
             trackEvent("ticket_page", map);
@@ -216,12 +217,13 @@ public class CouponActivity extends TitleActivity implements View.OnClickListene
                     for (CouponItem couponItem :vouchers){
                         if (couponItem.isSelect){
                             finish();
+                            return true;
                         }
                     }
 
 
-                    // Leaving with a non-empty list returns RESULT_OK with voucher_id 0, type -1
-                    // and voucher as the int 0.
+                    // Leaving with a non-empty list and no selection returns RESULT_OK with
+                    // voucher_id 0, type -1 and voucher as the int 0.
                     Intent data = new Intent();
                     data.putExtra("voucher_id",0);
                     data.putExtra("type", -1);
@@ -261,6 +263,7 @@ public class CouponActivity extends TitleActivity implements View.OnClickListene
                     for (CouponItem couponItem :vouchers){
                         if (couponItem.isSelect){
                             finish();
+                            return;
                         }
                     }
 
