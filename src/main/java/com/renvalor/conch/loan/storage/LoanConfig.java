@@ -47,7 +47,7 @@ public class LoanConfig {
      * for example, 1500 becomes 1500.0. This constructor leaves reduce_service_fee_scene,
      * reduce_service_fee_money and periodsList at their defaults.
      */
-    public LoanConfig(Long id, Double month_rate, double loan_limit, Integer allow_loan, Integer moneyAmount, Integer periods, Integer usage,
+    public LoanConfig(Long id, Double month_rate, double loan_limit, Integer allow_loan, Double moneyAmount, Integer periods, Integer usage,
                       Integer fast_way, Integer step, Integer goodsId,Integer product_id, Integer goods_address_id,
                       Integer loanType,Integer member_id,Integer user_status) {
         this.id = id;

@@ -158,9 +158,9 @@ public class LoanConfigDao extends AbstractDao<LoanConfig, Long> {
         LoanConfig entity = new LoanConfig(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getDouble(offset + 1), // month_rate
-            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // loan_limit
+            cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2), // loan_limit
             cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // allow_loan
-            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // money
+            cursor.isNull(offset + 4) ? null : cursor.getDouble(offset + 4), // money
             cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // periods
             cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6), // usage
             cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7), // fast_way
@@ -182,9 +182,9 @@ public class LoanConfigDao extends AbstractDao<LoanConfig, Long> {
         // earlier state survives a refresh.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setMonth_rate(cursor.isNull(offset + 1) ? null : cursor.getDouble(offset + 1));
-        entity.setLoan_limit(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setLoan_limit(cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2));
         entity.setAllow_loan(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
-        entity.setMoney(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setMoney(cursor.isNull(offset + 4) ? null : cursor.getDouble(offset + 4));
         entity.setPeriods(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
         entity.setUsage(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
         entity.setFast_way(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
