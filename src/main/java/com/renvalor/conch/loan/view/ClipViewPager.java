@@ -48,10 +48,11 @@ public class ClipViewPager extends ViewPager {
                 }
             }
             if (allowedView != null) {
-                int indexOfChild = indexOfChild(allowedView);
+                int indexOfChild = Math.round((float) (allowedView.getLeft() - getPaddingLeft())
+                        / (allowedView.getWidth() + getPageMargin()));
                 if (getCurrentItem() != indexOfChild) {
-                    // The child's index among the pager's views is used as the item index.
-                    setCurrentItem(indexOfChild(allowedView));
+                    // The item index is derived from the child's laid-out position in the pager.
+                    setCurrentItem(indexOfChild);
                 }
             }
         }
