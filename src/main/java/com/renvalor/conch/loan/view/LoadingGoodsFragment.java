@@ -109,6 +109,9 @@ public class LoadingGoodsFragment extends StepFragment implements View.OnClickLi
 
         // The presenter is started before any view is looked up and is stopped in onDestroy, so it
         // spans the whole fragment lifetime, not just the view's.
+        if (presenter != null) {
+            presenter.stop();
+        }
         presenter = new LoadingPresenter(this);
         presenter.start();
 
@@ -455,11 +458,11 @@ public class LoadingGoodsFragment extends StepFragment implements View.OnClickLi
             long couponId = selectedTicket == null ? 0 : selectedTicket.getCouponId();
             Period period = periodAdapter.getSelectedPeriod();
 
-            // Price plus award must fit within the loan limit plus the used balance. Both sides
+            // Price plus the part of the award above the coupon must fit within the loan limit plus the used balance. Both sides
             // are rounded half-even to two decimals first, so float noise cannot decide the
             // result. Example: price 1000, award 50, limit 800, balance 200 gives 1050 > 1000, so
             // the submission is refused.
-            if (MathUtil.round(loanConfig.getProduct().getPrice() + award, 2, BigDecimal.ROUND_HALF_EVEN) > MathUtil.round((loanConfig.getLoan_limit() + useBalance), 2, BigDecimal.ROUND_HALF_EVEN)) {
+            if (MathUtil.round(loanConfig.getProduct().getPrice() + Math.max(award - (selectedTicket == null ? 0 : selectedTicket.getAmount()), 0), 2, BigDecimal.ROUND_HALF_EVEN) > MathUtil.round((loanConfig.getLoan_limit() + useBalance), 2, BigDecimal.ROUND_HALF_EVEN)) {
                 Dialoger dialoger = Dialoger.create(getActivity());
                 dialoger.setMessage("请提升可借额度或在账户中充值");
                 dialoger.setPositiveButton("知道了", new ConfirmListener() {
