@@ -159,8 +159,9 @@ public class LoanConfirmFragment extends StepFragment implements View.OnClickLis
     public final void showCoupons(final List<AvailableCoupon> list) {
         // An empty list shows no dialog and leaves tickets untouched.
         if (list.size() != 0) {
-            // Tickets are built only from the first non-empty list, each starting unselected.
-            // Later calls reuse those same Ticket objects.
+            // Tickets are rebuilt from every non-empty list, each starting unselected, so the
+            // dialog always matches the current coupons.
+            tickets = null;
             if (tickets == null) {
                 tickets = new ArrayList<Ticket>();
                 for (AvailableCoupon availableCoupon : list) {
