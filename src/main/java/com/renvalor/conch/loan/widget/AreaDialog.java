@@ -200,15 +200,15 @@ public class AreaDialog extends DialogFragment implements OnWheelChangedListener
             // Wheel position and adapter index are both reset to 0 so they stay in step.
             cityWheel.setCurrentItem(0);
             cityAdapter.setCurrentIndex(0);
-            // With no cities the cascade stops and the county wheel is not reloaded.
-            if (cities == null || cities.isEmpty()) {
-                return;
+            // With no cities the county wheel is emptied.
+            List<County> counties = null;
+            if (cities != null && !cities.isEmpty()) {
+                counties = cities.get(0).getItems();
             }
 
 
             //更新下级区县
 
-            List<County> counties = cities.get(0).getItems();
             countyAdapter.setItems(counties);
             countyWheel.setViewAdapter(countyAdapter);
             countyWheel.setCurrentItem(0);
