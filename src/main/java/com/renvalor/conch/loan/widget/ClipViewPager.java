@@ -34,18 +34,20 @@ public class ClipViewPager extends ViewPager {
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             int count = this.getChildCount();
             int[] position = new int[2];
+            int[] pagerPosition = new int[2];
+            this.getLocationOnScreen(pagerPosition);
             View touchChild = null;
             for (int i = 0; i < count; i++) {
                 View child = this.getChildAt(i);
                 child.getLocationOnScreen(position);
                 int left = position[0];
-                int top = this.getTop();
+                int top = pagerPosition[1];
                 int right = left + child.getWidth();
-                int bottom = this.getBottom();
+                int bottom = top + this.getHeight();
 
                 // 检测点是否处于其中
-                if (ev.getX() > left && ev.getX() < right && ev.getY() > top
-                        && ev.getY() < bottom) {
+                if (ev.getRawX() > left && ev.getRawX() < right && ev.getRawY() > top
+                        && ev.getRawY() < bottom) {
                     touchChild = child;
                     break;
                 }
