@@ -172,11 +172,12 @@ public class DatePickerView extends LinearLayout implements OnWheelChangedListen
             if(days.size()>0){
                 setCurrentIndex(0);
             }
-            // Uses the wheel position at call time; setData scrolls the day wheel to 0 only after
-            // this returns.
-            int index = dayWheel.getCurrentItem();
+            // Uses the first day, the position setData scrolls the day wheel to after this
+            // returns.
+            int index = 0;
             List<String> hours = loadProgress.appointment_time.get(index).hour;
             if(hours==null){
+                notifyDataSetChanged();
                 return;
             }
             hourWheel.invalidateWheel(true);
