@@ -96,9 +96,8 @@ public class GratuityGridView extends GridView {
         if (TextUtils.isEmpty(money)) {
             money = "0";
         }
-        // Empty or null money counts as 0. Non-integer text such as "12.5" throws
-        // NumberFormatException here.
-        int m = Integer.parseInt(money);
+        // Empty or null money counts as 0. Decimal text such as "12.5" is truncated to an int.
+        int m = (int) Double.parseDouble(money);
         adapter.selectByAward(m);
     }
 
