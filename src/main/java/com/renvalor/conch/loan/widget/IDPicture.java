@@ -94,6 +94,8 @@ public class IDPicture extends FrameLayout {
                 //刷新
                 if (defaultSrc > 0) {
                     img.setImageResource(defaultSrc);
+                } else {
+                    img.setImageBitmap(null);
                 }
                 recycleBitmaps();
                 break;
