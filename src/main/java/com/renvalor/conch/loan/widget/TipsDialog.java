@@ -72,7 +72,7 @@ public class TipsDialog extends DialogFragment{
                 // With an empty clickUrl a tap only dismisses: nothing is navigated to or tracked.
                 if (!TextUtils.isEmpty(clickUrl)) {
 
-                    RouteDispathActivity.navigate(mActivity, clickUrl);
+                    RouteDispathActivity.navigate(getActivity(), clickUrl);
                     HashMap<String,String> map = new HashMap<>();
                     // Only "xc_wallet" and "credit_cards" are tracked; other targets still
                     // navigate, untracked.
