@@ -61,6 +61,9 @@ public class NoticeFragment extends SwipeRefreshFragment implements BaseRecycler
         //设置adapter的item的点击事件
         adapter.setOnItemClickListener(this);
         //第一次加载消息
+        if (loader != null) {
+            loader.unregister();
+        }
         loader = new NoticeLoader();
         // Registered before the first request so onEvent receives its result.
         loader.register();
