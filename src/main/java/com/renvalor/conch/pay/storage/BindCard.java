@@ -165,6 +165,7 @@ public class BindCard implements Parcelable
         dest.writeInt(this.changeCardStatus);
         dest.writeInt(this.cardStatus);
         dest.writeString(this.errorMsg);
+        dest.writeString(this.errorMsgTime);
         dest.writeString(this.preAccountTime);
         dest.writeString(this.icon);
         dest.writeString(this.bg);
@@ -186,6 +187,7 @@ public class BindCard implements Parcelable
         this.changeCardStatus = in.readInt();
         this.cardStatus = in.readInt();
         this.errorMsg = in.readString();
+        this.errorMsgTime = in.readString();
         this.preAccountTime = in.readString();
         this.icon = in.readString();
         this.bg = in.readString();
