@@ -125,6 +125,9 @@ public class ChangeCardActivity extends TitleActivity implements View.OnClickLis
                 }
             }
             // Drops the trailing comma, e.g. keys "k1" and "k2" give "k1,k2".
+            if (TextUtils.isEmpty(photoKey)) {
+                return;
+            }
             photoKey = photoKey.substring(0,photoKey.length()-1);
             presenter.submitCards(photoKey);
         }
