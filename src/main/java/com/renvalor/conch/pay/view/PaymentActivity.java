@@ -139,7 +139,7 @@ public class PaymentActivity extends TitleActivity implements View.OnClickListen
                         }
                     } else {
                         cardText.setText(items.get(index).getStr());
-                        if (items.get(index).isSelect()) {
+                        if (items.get(index).isCanSelect()) {
                             cardLayout.setClickable(true);
                             cardText.setTextColor(getResources().getColor(2131623990));
                         } else {
@@ -259,6 +259,7 @@ public class PaymentActivity extends TitleActivity implements View.OnClickListen
         @Override
         public void onQuery(PaymentQuery paymentQuery) {
             PaymentActivity.this.paymentQuery = paymentQuery;
+            emptyLayout.setVisibility(View.GONE);
             popWindowItems = new ArrayList<>();
             // Each query result starts again from balance payment, so the default method is
             // recomputed.
