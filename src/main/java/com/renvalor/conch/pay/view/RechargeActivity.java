@@ -156,7 +156,7 @@ public class RechargeActivity extends TitleActivity {
                     if (text.startsWith(".")) {
                         s.insert(0, "0");
                     }
-                    if (text.startsWith("0")) {
+                    if (text.startsWith("0") && !text.startsWith("0.")) {
                         amountInput.setText("");
                     }
                 }
@@ -236,7 +236,7 @@ public class RechargeActivity extends TitleActivity {
                 } else {
                     if (payInfo != null && Float.valueOf(amount) >= payInfo.pay_min_limit) {
                         payPresenter.requestRechargeCode(TYPE_RECHARGE, bindId, amount);
-                    } else {
+                    } else if (payInfo != null) {
                         ToastUtils.show("充值金额需大于" + payInfo.pay_min_limit);
                     }
 
@@ -248,7 +248,7 @@ public class RechargeActivity extends TitleActivity {
                 } else {
                     if (payInfo != null && Float.valueOf(amount) >= payInfo.pay_min_limit) {
                         payPresenter.requestQuickPayCode(TYPE_QUICK_PAY, bindId, amount);
-                    } else {
+                    } else if (payInfo != null) {
                         ToastUtils.show("充值金额需大于" + payInfo.pay_min_limit);
                     }
                 }
@@ -260,7 +260,7 @@ public class RechargeActivity extends TitleActivity {
                     String code = codeInput.getText().toString();
                     if (TextUtils.isEmpty(code)) {
                         ToastUtils.show("请输入验证码");
-                    } else if (Float.valueOf(amount) < payInfo.pay_min_limit) {
+                    } else if (payInfo != null && Float.valueOf(amount) < payInfo.pay_min_limit) {
                         ToastUtils.show("充值金额需大于" + payInfo.pay_min_limit);
                     } else {
                         // The token comes from whichever code request answered last, so both code
