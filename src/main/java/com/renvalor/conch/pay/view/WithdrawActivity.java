@@ -89,6 +89,10 @@ public class WithdrawActivity extends TitleActivity {
         presenter.attach();
 
         Account account = AccountManager.getInstance().getAccount();
+        if (account == null) {
+            finish();
+            return;
+        }
         // An account whose chsi status is not 2 must certify first. Both buttons finish this page
         // and the dialog cannot be cancelled, so the form is never usable in this state.
         if (account != null && account.getChsiStatus() != 2) {
@@ -263,7 +267,7 @@ public class WithdrawActivity extends TitleActivity {
                         if (text.startsWith(".")) {
                             editable.insert(0, "0");
                         }
-                        if (text.startsWith("0")) {
+                        if (text.startsWith("0") && text.length() > 1 && text.charAt(1) != '.') {
                             amountInput.setText("");
                         }
 
