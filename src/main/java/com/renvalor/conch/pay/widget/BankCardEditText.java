@@ -14,7 +14,7 @@ public class BankCardEditText extends AppCompatEditText {
     }
 
     public BankCardEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, 2130772121);
+        this(context, attrs, android.support.v7.appcompat.R.attr.editTextStyle);
     }
 
     public BankCardEditText(Context context, AttributeSet attrs, int defStyleAttr) {
