@@ -78,9 +78,11 @@ public class AddressListActivity extends TitleActivity implements View.OnClickLi
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
 
-        // Only the create button is handled here. Other views routed to this listener do nothing.
+        // The create button and the empty layout are handled here. Other views routed to this listener do nothing.
         if (v.getId() == R.id.create_address_btn) {
             startActivity(AddAddressActivity.newIntent(this));
+        } else if (v.getId() == R.id.address_empty_layout) {
+            refresh();
         }
     }
 }
