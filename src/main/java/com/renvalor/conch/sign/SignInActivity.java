@@ -179,7 +179,7 @@ public class SignInActivity extends TitleActivity implements View.OnClickListene
     //显示签到天数标记
     private void showSignInDays(int days) {
         if (signInEntity != null) {
-            if (7 - days == 0) {
+            if (7 - days == 0 && signInResult != null) {
                 showToast("恭喜你获得了" +
                         signInResult.getRewards().getStage_ticket_amount() + "元抵用券和" +
                         signInResult.getRewards().getStage_trust_amount() + "靠谱°");
