@@ -56,9 +56,23 @@ public class CompleteTaskDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            money = savedInstanceState.getDouble("money");
+            balance = savedInstanceState.getDouble("balance");
+        }
+        if (callback == null && getActivity() instanceof CompleteCallback) {
+            callback = (CompleteCallback) getActivity();
+        }
         // Theme 0 keeps the default dialog theme and only drops the title bar.
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         setCancelable(false);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putDouble("money", money);
+        outState.putDouble("balance", balance);
     }
 
     @Nullable
