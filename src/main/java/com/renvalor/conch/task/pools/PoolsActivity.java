@@ -21,10 +21,13 @@ public class PoolsActivity extends TitleActivity {
         setContentView(R.layout.aty_task_pools);
         initTitleBar();
         // Any non-null arguments bundle makes PoolsFragment show its back button.
-        Fragment fragment = new PoolsFragment();
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("is_back", true);
-        fragment.setArguments(bundle);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(PoolsFragment.class.getName());
+        if (fragment == null) {
+            fragment = new PoolsFragment();
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("is_back", true);
+            fragment.setArguments(bundle);
+        }
         int PF_STUB = R.id.task_pools_content;
         if (!fragment.equals(currentFragment)) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
