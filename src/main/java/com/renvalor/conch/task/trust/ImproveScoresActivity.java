@@ -29,9 +29,12 @@ public class ImproveScoresActivity extends TitleActivity {
 
         int content = R$id.task_pools_content;
 
-        // Fresh instance: currentFragment is still null in onCreate, so the transaction below adds
-        // this fragment.
-        Fragment fragment = new ImproveScoresFragment();
+        // currentFragment is still null in onCreate; a fragment restored by the system is reused,
+        // otherwise the transaction below adds a fresh instance.
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(ImproveScoresFragment.class.getName());
+        if (fragment == null) {
+            fragment = new ImproveScoresFragment();
+        }
 
         if (!fragment.equals(currentFragment)) {
             FragmentManager fpm = getSupportFragmentManager();
