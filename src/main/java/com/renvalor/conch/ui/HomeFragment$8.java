@@ -34,6 +34,9 @@ final class HomeFragment$8 implements AdapterView.OnItemClickListener {
         LogUtil.debug("=============click i=" + i);
         // i indexes goodsList directly, so grid positions must match list order.
         GoodsItem goodsItem = (GoodsItem) this.goodsList.get(i);
+        if (TextUtils.isEmpty(goodsItem.getCategory_goods_list())) {
+            return;
+        }
         Uri uri = Uri.parse(goodsItem.getCategory_goods_list());
         Intent intent;
         // renvalor links open only when resolvable. Every other link opens the plain web page,
