@@ -52,7 +52,7 @@ public class HomeFragment$PushReceiver extends AbstractPushReceiver {
             // loanProcess with orderType 0 opens LoanProcessActivity; 1 or 3 opens
             // LargeLoanProgressActivity with orderId. loan with orderType 1 opens the loan
             // request. Other paths become a VIEW intent on the URI.
-            if ("loanProcess".equals(uri.getPath())) {
+            if ("/loanProcess".equals(uri.getPath())) {
                 int orderId = UriUtil.getInt(uri, "orderId", 0);
                 int orderType = UriUtil.getInt(uri, "orderType", 0);
                 if (orderType == 0) {
@@ -62,7 +62,7 @@ public class HomeFragment$PushReceiver extends AbstractPushReceiver {
                 } else if (orderType == 3) {
                     intent = LargeLoanProgressActivity.createIntent(fragmentActivity, orderId, orderType);
                 }
-            } else if ("loan".equals(uri.getPath())) {
+            } else if ("/loan".equals(uri.getPath())) {
                 UriUtil.getInt(uri, "orderId", 0);
                 if (1 == UriUtil.getInt(uri, "orderType", 0)) {
                     intent = LoanRequestActivity.createIntent(fragmentActivity);
