@@ -118,9 +118,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        pageLoader.stop();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
-        pageLoader.stop();
 
         // Pairs with the register call at the end of onViewCreated. Each new view registers a
         // fresh receiver, so each one is unregistered here.
@@ -243,7 +248,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                                 LogUtil.debug("pos3:");
                                                 // setStatusBarColor exists only from API 21. Older
                                                 // devices keep their status bar as it is.
-                                                if (Build.VERSION.SDK_INT >= 21) {
+                                                if (Build.VERSION.SDK_INT >= 21 && getActivity() != null) {
                                                     Window window = getActivity().getWindow();
                                                     LogUtil.debug("rgb:" + vibrant.getRgb());
                                                     window.setStatusBarColor(vibrant.getRgb());
@@ -455,7 +460,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                         // 1 or 3 opens LargeLoanProgressActivity with orderId.
                                         // loan with orderType 1 opens the loan request. Any other
                                         // path is sent as a VIEW intent on the URI.
-                                        if ("loanProcess".equals(uri.getPath())) {
+                                        if ("/loanProcess".equals(uri.getPath())) {
                                             int orderId = UriUtil.getInt(uri, "orderId", 0);
                                             int orderType = UriUtil.getInt(uri, "orderType", 0);
                                             if (orderType == 0) {
@@ -465,7 +470,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                             } else if (orderType == 3) {
                                                 intent = LargeLoanProgressActivity.createIntent(activity, orderId, orderType);
                                             }
-                                        }else if("loan".equals(uri.getPath())){
+                                        }else if("/loan".equals(uri.getPath())){
                                             UriUtil.getInt(uri, "orderId", 0);
                                             if (1 == UriUtil.getInt(uri, "orderType", 0)) {
                                                 intent = LoanRequestActivity.createIntent(activity);
@@ -562,7 +567,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         .setCallback(new PermissionCallback() {
                             @Override
                             public void onPermissionGranted() {
-                                startActivity(QRScanActivity.newIntent(getActivity()));
+                                if (PermissionUtils.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
+                                    startActivity(QRScanActivity.newIntent(getActivity()));
+                                }
                             }
 
                             @Override
