@@ -140,7 +140,8 @@ public class MainActivity extends TitleActivity {
                     public void onPermissionDenied() {
                     }
                 });
-        if (permissionsResult.request()) { // 初始化或启动定位
+        if (permissionsResult.request()
+                || PermissionUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) { // 初始化或启动定位
             LocationHelper.start(locationListener, true);
         }
     }
