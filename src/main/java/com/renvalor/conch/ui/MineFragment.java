@@ -285,9 +285,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 @Override
                 public void a(String message) {
                   hideLoading();
+                  Activity activity = getActivity();
+                  if (activity == null) {
+                    return;
+                  }
                   // The toast is posted through runOnUiThread so it is shown on the main thread
                   // whichever thread delivers the failure.
-                  getActivity().runOnUiThread(new Runnable() {
+                  activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                       try {
@@ -296,13 +300,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                       }
                     }
                   });
-                  getActivity().setResult(Activity.RESULT_CANCELED);
+                  activity.setResult(Activity.RESULT_CANCELED);
                 }
               });
               uploader.b(fileName);
             } catch (Exception e) {
-              getActivity().setResult(Activity.RESULT_CANCELED);
-              closeActivity();
+              hideLoading();
+              ToastUtils.showError("设置头像失败，请重试。");
             }
           } catch (Exception e) {
             ToastUtils.showError("设置头像失败，请重试。");
@@ -339,9 +343,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             }
           } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
             String id = DocumentsContract.getDocumentId(uri);
-            Uri uri1 = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                Long.valueOf(id));
-            path = getDataColumn(getContext(), uri1, null, null);
+            // Ids that are not plain numbers leave path null, and the original uri is cropped.
+            try {
+              Uri uri1 = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                  Long.valueOf(id));
+              path = getDataColumn(getContext(), uri1, null, null);
+            } catch (NumberFormatException e) {
+              path = null;
+            }
           } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
             // Media document ids look like "image:42". The prefix picks the image, video or audio
             // table and 42 becomes the _id selection argument.
@@ -373,7 +382,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
           path = uri.getPath();
         }
 
-        startCropIntent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
+        startCropIntent.setDataAndType(path != null ? Uri.fromFile(new File(path)) : uri, "image/*");
+        startCropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       } else {
         startCropIntent.setDataAndType(uri, "image/*");
       }
@@ -494,7 +504,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
       String permissionText = "示例应用需要使用相机";
       String permission = Manifest.permission.CAMERA;
       // When both permissions are missing, storage wins because it is checked last. The camera
-      // rationale applies only when storage is already granted.
+      // rationale applies only when storage is already granted; after a storage grant the tap is
+      // handled again so camera is asked for next.
       if (!PermissionUtils.hasPermission((TitleActivity) getActivity(), Manifest.permission.CAMERA)) {
         permissionText = "示例应用需要使用相机";
         permission = Manifest.permission.CAMERA;
@@ -503,6 +514,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         permissionText = "示例应用需要保存数据到SD卡";
         permission = Manifest.permission.READ_EXTERNAL_STORAGE;
       }
+      final boolean storageFirst = !Manifest.permission.CAMERA.equals(permission);
       PermissionRequest request = PermissionRequest.with(this)
           .setPositiveText("允许")
           .setRationale(permissionText)
@@ -512,7 +524,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
       request.attachTo(v).setCallback(new PermissionCallback() {
         @Override
         public void onGranted() {
-          showPickDialog();
+          if (storageFirst && !PermissionUtils.hasPermission((TitleActivity) getActivity(), Manifest.permission.CAMERA)) {
+            onClick(v);
+          } else {
+            showPickDialog();
+          }
         }
 
         @Override
@@ -787,7 +803,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onPortraitChanged(String avatarUrl, String portraitUrl, boolean force) {
       if (!TextUtils.isEmpty(avatarUrl)) {
         try {
-          ImageLoader.loadImage(avatarView, portraitUrl, R.drawable.default_image);
+          ImageLoader.loadImage(avatarView, avatarUrl, R.drawable.default_image);
           return;
         } catch (Exception e) {
           e.printStackTrace();
