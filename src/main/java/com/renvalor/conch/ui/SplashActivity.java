@@ -2,6 +2,7 @@ package com.renvalor.conch.ui;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.WindowManager;
@@ -118,7 +119,9 @@ public class SplashActivity extends RenvalorBaseActivity implements UpdateListen
             startActivity(new Intent(this, GuideActivity.class));
         } else {
             Intent fromIntent = getIntent().getParcelableExtra("fromIntent");
-            if (fromIntent != null) {
+            ActivityInfo target = fromIntent != null ? fromIntent.resolveActivityInfo(getPackageManager(), 0) : null;
+            if (target != null && target.exported && getPackageName().equals(target.packageName)) {
+                fromIntent.setFlags(fromIntent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
                 startActivity(fromIntent);
             } else {
                 if (TextUtils.isEmpty(adImage)) {
