@@ -183,7 +183,7 @@ public class SignInActivity extends TitleActivity implements View.OnClickListene
      */
     private void updateDayViews(int days) {
         if (signInEntity!=null) {
-            if ((7-days)==0) {//累计满7天
+            if ((7-days)==0 && signInResult!=null) {//累计满7天
                 ToastUtils.show("恭喜你获得了"+signInResult.getRewards().getStage_ticket_amount()+
                         "元抵用券和"+signInResult.getRewards().getStage_trust_amount()+"靠谱°");
             } else {
