@@ -61,7 +61,7 @@ public class RenvalorBaseApplication extends BaseApplication {
 
         startupHelper.start();
         //初始化友盟
-        MobclickAgent.setDebugMode(!AppUtil.isDebug());
+        MobclickAgent.setDebugMode(AppUtil.isDebug());
         // The channel falls back to "conch" when the manifest meta-data is missing or empty.
         String channel = AppUtil.getMetaData(this, "channel");
         if (TextUtils.isEmpty(channel)) {
