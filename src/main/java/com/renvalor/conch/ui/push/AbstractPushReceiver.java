@@ -17,6 +17,7 @@ public abstract class AbstractPushReceiver extends BroadcastReceiver {
         Intent intent = new Intent();
         intent.setAction(customAction);
         intent.putExtra(customDataExtra, item);
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 
@@ -45,15 +46,18 @@ public abstract class AbstractPushReceiver extends BroadcastReceiver {
                     lastMsgIdTL = lastMsgId.substring(7,20);
                 }
 
-                //存储
+                //解析
                 String newMsgIdTL = "9999999999999";
                 if (newMsgId != null && newMsgId.length() == 22 && newMsgId.startsWith("u")){
-                    NotificationStore.getInstance().setString("last_msg_id", newMsgId);
                     newMsgIdTL = newMsgId.substring(7,20);
                 }
 
 
                 if ("".equals(lastMsgIdTL) || newMsgIdTL.compareToIgnoreCase(lastMsgIdTL) >= 0){
+                    //存储
+                    if (newMsgId != null && newMsgId.length() == 22 && newMsgId.startsWith("u")){
+                        NotificationStore.getInstance().setString("last_msg_id", newMsgId);
+                    }
 
                     boolean saveStorage = true;
                     boolean showNotification = true;
