@@ -97,7 +97,14 @@ public class DownLoadDialog extends DialogFragment implements View.OnClickListen
                     VdsAgent.showDialogFragment((DialogFragment) this, fragmentManager, tag);
                 }
             }
-        } catch (Exception e) { }
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                activity.getSupportFragmentManager().beginTransaction().add(this, tag).commitAllowingStateLoss();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
     }
 
     @Override
