@@ -174,6 +174,7 @@ public final class UpdateManager {
             }
         });
         downloadDialog.showDownload();
+        cancelled = false;
 
         // 启动文件下载
         downloadThread = new Thread(downloadTask);
@@ -186,25 +187,28 @@ public final class UpdateManager {
     private Runnable downloadTask = new Runnable() {
         @Override
         public final void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 String u = url;
                 // 判断301跳转 
                 URL url = new URL(u);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 while (conn.getResponseCode() == 302 || conn.getResponseCode() == 301) {
                     u = conn.getHeaderField("location");
                     URL url2 = new URL(u);
                     conn = (HttpURLConnection) url2.openConnection();
                 }
                 Logger.log("gerURLConn4" + conn.getURL());
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 int length = conn.getContentLength();
                 Logger.log("length:" + length);
 
                 // 下载文件 
                 File file = new File(savePath);
                 // 输出文件流 
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 int count = 0;
                 byte buf[] = new byte[1024];
                 do {
@@ -235,6 +239,25 @@ public final class UpdateManager {
                 is.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (!cancelled) {
+                    handler.sendEmptyMessage(-2);
+                }
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (Exception e) {
+                }
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (Exception e) {
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     };
@@ -259,6 +282,13 @@ public final class UpdateManager {
                         downloadDialog.dismiss();
                         // 安装 APK 文件
                         installApk();
+                        break;
+                    case -2:
+                        // 下载失败，隐藏下载对话框
+                        downloadDialog.dismiss();
+                        if (listener != null) {
+                            listener.onDownloadCancelled();
+                        }
                         break;
                     default:
                         break;
