@@ -81,10 +81,11 @@ public class CouponNoticeDialog extends DialogFragment implements View.OnClickLi
         // Transparent window background, so only the shapes drawn by the layout show behind the
         // content.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
-        // This sets the flag on the host activity's window, not the dialog's. Nothing in this
-        // class clears it on dismiss.
-        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // Returns the view inflated once in create(), not one built from the given inflater.
+        // This sets the flag on the dialog's window, so the host activity's window is left as it was.
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // Returns the view inflated once in create(); after a restore it is inflated here instead.
+        if (contentView == null)
+            contentView = inflater.inflate(R.layout.coupon_notice_dialog, container, false);
         return contentView;
     }
 
@@ -297,9 +298,9 @@ public class CouponNoticeDialog extends DialogFragment implements View.OnClickLi
                 holder.moneyText.setText(Html.fromHtml("<font color=\"#3399FF\">" + MoneyUtil.formatMoney(String.valueOf(couponItem.deduction)) + "</font>"));
             }
 
-            // Shows only the first four characters of the title. The title must have at least
-            // four, or substring throws.
-            holder.titleText.setText(couponItem.title.substring(0, 4));
+            // Shows only the first four characters of the title. A shorter or missing title is
+            // shown as it is.
+            holder.titleText.setText(couponItem.title == null || couponItem.title.length() <= 4 ? couponItem.title : couponItem.title.substring(0, 4));
             holder.descText.setText(couponItem.title_des);
             // Shown as "start--expire" exactly as received, with no formatting.
             holder.timeText.setText(couponItem.start_time + "--" + couponItem.expire_time);
