@@ -72,6 +72,12 @@ public class DialogOfWechat extends android.support.v4.app.DialogFragment implem
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (activity == null) {
+            activity = getActivity();
+        }
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.dialog_wechat, container, false);
+        }
         return rootView;
     }
 
@@ -120,11 +126,16 @@ public class DialogOfWechat extends android.support.v4.app.DialogFragment implem
             if (bitmap1 != null) {
                 // The file name is fixed, so each save overwrites the previous one.
                 File appDir = new File(AppConfig.getInstance().getSaveDir(), "示例应用订阅号二维码.jpg");
+                boolean saved = false;
                 try {
                     FileOutputStream fos = new FileOutputStream(appDir);
-                    bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
+                    saved = true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -138,8 +149,8 @@ public class DialogOfWechat extends android.support.v4.app.DialogFragment implem
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://DCIM/camera")));
-                ToastUtils.showWithDuration("图片已保存到:"+appDir.getAbsolutePath(),5000);
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(appDir)));
+                ToastUtils.showWithDuration(saved ? "图片已保存到:"+appDir.getAbsolutePath() : "图片保存失败",5000);
             }
             //订阅按钮被点击了
             if (null != positiveListener) {
