@@ -82,7 +82,7 @@ public class ProgressPanelView extends View {
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (MeasureSpec.getSize(widthMeasureSpec) > MeasureSpec.getSize(heightMeasureSpec)) {
-            super.onMeasure(heightMeasureSpec, widthMeasureSpec );
+            super.onMeasure(heightMeasureSpec, heightMeasureSpec );
         } else {
             // Width spec used for both dimensions, so the view comes out square.
             super.onMeasure(widthMeasureSpec, widthMeasureSpec );
@@ -199,7 +199,7 @@ public class ProgressPanelView extends View {
             float textLength = paint.measureText(text);
             // Angular width of the label, used to centre labels 1..9 on their ticks. Label 0
             // starts at its tick instead.
-            float sweepL = 270.0f * textLength / arcLength;
+            float sweepL = 360.0f * textLength / arcLength;
 
             float startL = 18 + i * 27 + 9;
 
