@@ -119,13 +119,14 @@ public class ProgressWheel extends View {
         final int minValue = Math.min(layout_width, layout_height);  // 宽度和高度中的最小值
         final int xOffset = layout_width - minValue;  // x轴上距离中心轴的偏移量
         final int yOffset = layout_height - minValue;  // y轴上距离中心轴的偏移量
+        final int oldMinValue = Math.min(oldw, oldh);
 
         // getPaddingTop() and the others resolve to the overrides below, which return these stored
         // fields.
-        paddingTop = this.getPaddingTop() + (yOffset / 2);  // 最小值两边留有的背景空间大小
-        paddingBottom = this.getPaddingBottom() + (yOffset / 2);
-        paddingLeft = this.getPaddingLeft() + (xOffset / 2);
-        paddingRight = this.getPaddingRight() + (xOffset / 2);
+        paddingTop = this.getPaddingTop() - ((oldh - oldMinValue) / 2) + (yOffset / 2);  // 最小值两边留有的背景空间大小
+        paddingBottom = this.getPaddingBottom() - ((oldh - oldMinValue) / 2) + (yOffset / 2);
+        paddingLeft = this.getPaddingLeft() - ((oldw - oldMinValue) / 2) + (xOffset / 2);
+        paddingRight = this.getPaddingRight() - ((oldw - oldMinValue) / 2) + (xOffset / 2);
 
         int width = layout_width;
         int height = layout_height;
@@ -133,7 +134,7 @@ public class ProgressWheel extends View {
         outerRect = new RectF(paddingLeft, paddingTop, width - paddingRight, height - paddingBottom);
         innerRect = new RectF(paddingLeft + barWidth, paddingTop + barWidth, width - paddingRight - barWidth, height - paddingBottom - barWidth);
 
-        fullRadius = (width - paddingRight - barWidth) / 2;
+        fullRadius = (minValue - (paddingRight - (xOffset / 2)) - barWidth) / 2;
         // Recomputed on every size change, so a value from setCircleRadius lasts only until the
         // next one.
         circleRadius = fullRadius - barWidth + 1;
@@ -176,7 +177,7 @@ public class ProgressWheel extends View {
             canvas.drawArc(innerRect, -90, progress, false, barPaint);
         }
         // Draw the inner circle
-        canvas.drawCircle((innerRect.width() / 2) + rimWidth + paddingLeft, (innerRect.height() / 2) + rimWidth + paddingTop, circleRadius, circlePaint);
+        canvas.drawCircle(innerRect.centerX(), innerRect.centerY(), circleRadius, circlePaint);
 
         // Draw the text (support multiple lines)
         float yPos;
