@@ -190,10 +190,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                 this.data = new ArrayList<T>(data);
             }
         } else {
-            // Clears and refills the existing list in place. Passing getData() therefore empties
-            // it, because clear runs first.
+            // Clears and refills the existing list in place. The incoming data is copied first,
+            // so passing getData() keeps its items.
+            List<T> copy = new ArrayList<T>(data);
             this.data.clear();
-            this.data.addAll(data);
+            this.data.addAll(copy);
         }
         notifyDataSetChanged();
         return this;
