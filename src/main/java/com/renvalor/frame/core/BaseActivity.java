@@ -138,6 +138,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionChecker.handleResult(requestCode, grantResults);
     }
 
