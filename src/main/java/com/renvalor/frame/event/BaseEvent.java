@@ -1,6 +1,6 @@
 package com.renvalor.frame.event;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -14,19 +14,14 @@ public abstract class BaseEvent {
      * runs and should not be persisted.
      */
     private static final AtomicInteger idCounter = new AtomicInteger();
-    public static final Map<Class<? extends BaseEvent>, Integer> typeIds = new HashMap<>();
+    public static final Map<Class<? extends BaseEvent>, Integer> typeIds = new ConcurrentHashMap<>();
 
     /**
      * Lookup the type id of a event type.
      *
      */
     public static int lookupTypeId(final Class<? extends BaseEvent> type) {
-        Integer n = typeIds.get(type);
-        if (n == null) {
-            n = idCounter.addAndGet(1);
-            typeIds.put(type, n);
-        }
-        return n;
+        return typeIds.computeIfAbsent(type, t -> idCounter.addAndGet(1));
     }
 
     /**
