@@ -37,7 +37,7 @@ public final class EventCenter extends HandlerThread {
     }
 
     @Override
-    protected final void onLooperPrepared() {
+    protected final synchronized void onLooperPrepared() {
         handler = new EventHandler();
         for (Message m : pendingMessages) {
             handler.sendMessage(m);
@@ -50,7 +50,7 @@ public final class EventCenter extends HandlerThread {
         return INSTANCE;
     }
 
-    final void register(BaseComponent component) {
+    final synchronized void register(BaseComponent component) {
 
         if (handler == null) {
             Message msg = Message.obtain();
@@ -69,7 +69,7 @@ public final class EventCenter extends HandlerThread {
      * component whose priority is not negative.
      *
      */
-    public final void postEvent(BaseEvent event) {
+    public final synchronized void postEvent(BaseEvent event) {
         if (handler == null) {
             Message msg = Message.obtain();
             msg.what = 2;
@@ -109,7 +109,7 @@ public final class EventCenter extends HandlerThread {
      * Unregister the giving componentes to halt event subscription.
      *
      */
-    public final void unregister(BaseComponent component) {
+    public final synchronized void unregister(BaseComponent component) {
         if (handler == null) {
             Message msg = Message.obtain();
             msg.obj = component;
@@ -130,7 +130,7 @@ public final class EventCenter extends HandlerThread {
 
     /**
      * Walks up the superclass chain. Returns true when the walk reaches inf or inf is among a
-     * class's directly declared interfaces, and false on reaching Object.
+     * class's directly declared interfaces, and false on reaching Object or the end of the chain.
      */
     private static boolean implementsInterface(Class<?> clz, Class<?> inf) {
         while (clz != inf) {
@@ -141,7 +141,7 @@ public final class EventCenter extends HandlerThread {
                 }
             }
             clz = clz.getSuperclass();
-            if (clz == Object.class) {
+            if (clz == null || clz == Object.class) {
                 return false;
             }
         }
@@ -257,5 +257,5 @@ public final class EventCenter extends HandlerThread {
         }
     }
 
-    private EventHandler handler = null;
+    private volatile EventHandler handler = null;
 }
