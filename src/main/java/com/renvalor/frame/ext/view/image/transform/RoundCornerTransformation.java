@@ -81,6 +81,6 @@ public class RoundCornerTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update((ID + radius + margin + cornerType).getBytes(CHARSET));
+        messageDigest.update((ID + "radius=" + radius + ";margin=" + margin + ";cornerType=" + cornerType).getBytes(CHARSET));
     }
 }
