@@ -22,6 +22,8 @@ public final class LocationHelper {
      */
     public static LocationClient locationClient = new LocationClient(AppUtils.application);
 
+    private static BDLocationListener currentListener;
+
     /**
      * 判断GPS是否开启
      *
@@ -45,9 +47,11 @@ public final class LocationHelper {
         // Always true: the client stops after the first non-null location that reaches a non-null
         // callback.
         final boolean stopAfterFirst = true;
-        // Every call adds another listener to the shared client, and earlier listeners stay
-        // registered.
-        locationClient.registerLocationListener(new BDLocationListener() {
+        // Every call replaces the listener registered by the previous call on the shared client.
+        if (currentListener != null) {
+            locationClient.unRegisterLocationListener(currentListener);
+        }
+        currentListener = new BDLocationListener() {
 
             @Override
             public final void onReceiveLocation(final BDLocation location) {
@@ -58,7 +62,8 @@ public final class LocationHelper {
                     }
                 }
             }
-        });
+        };
+        locationClient.registerLocationListener(currentListener);
 
         LocationClientOption option = new LocationClientOption();
 
