@@ -64,9 +64,13 @@ public abstract class FileCallback implements ApiClient.ResponseCallback {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            // The name uses the device locale and time zone, to the second.
-            myFile = new File(dir, new SimpleDateFormat("yyyyMMdd_HHmmss",
-                    Locale.getDefault()).format(new Date()) + suffix);
+            // The name uses the device locale and time zone, to the second; a counter is added if taken.
+            String name = new SimpleDateFormat("yyyyMMdd_HHmmss",
+                    Locale.getDefault()).format(new Date());
+            myFile = new File(dir, name + suffix);
+            for (int i = 1; !myFile.createNewFile(); i++) {
+                myFile = new File(dir, name + "_" + i + suffix);
+            }
             fos = new FileOutputStream(myFile);
             // Copies in 2048-byte chunks; total counts the bytes written so far.
             while ((len = inputStream.read(buf)) != -1) {
