@@ -15,13 +15,16 @@ import com.renvalor.frame.widget.Dialoger;
 
 public class CalendarInterceptor implements Interceptor {
 
+  private static boolean calendarRequested;
+
   @Override public void intercept(InterceptorChain chain) {
     final ActivityHost activityHost = chain.getActivityHost();
     if (PermissionHelper.isGranted(Manifest.permission.WRITE_CALENDAR)) {
       chain.proceed();
     } else {
-      if (PermissionHelper.shouldShowRationale(activityHost.getActivity(),
+      if (!calendarRequested || PermissionHelper.shouldShowRationale(activityHost.getActivity(),
           Manifest.permission.WRITE_CALENDAR)) {
+        calendarRequested = true;
         PermissionHelper.request(activityHost.getActivity(),
             new String[]{Manifest.permission.WRITE_CALENDAR});
       } else {
