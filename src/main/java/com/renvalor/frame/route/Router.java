@@ -65,6 +65,7 @@ public class Router {
         final Uri tempUri = Uri.parse(uri);
         if (ValidationUtils.isBlank(tempUri.getScheme())) {
             action = tempUri.getPath();
+            schema = tempUri.getQueryParameterNames().size() > 0 ? "?" + tempUri.getEncodedQuery() : "";
         } else if (!tempUri.getScheme().equals("http") && !tempUri.getScheme().equals("https")) {
             if (!tempUri.getScheme().equals(COMMON_ROUTE_SCHEME)) {
                 Logger.error(TAG, "No registered route to handle uri:" + tempUri.toString());
@@ -72,7 +73,7 @@ public class Router {
             }
 
             action = tempUri.getPath();
-            schema = tempUri.getQueryParameterNames().size() > 0 ? "?" + tempUri.getQuery() : "";
+            schema = tempUri.getQueryParameterNames().size() > 0 ? "?" + tempUri.getEncodedQuery() : "";
         } else {
             action = "/browser";
             schema = "?url=" + Uri.encode(uri);
