@@ -81,7 +81,7 @@ public final class AppUtils {
                 Method method = clazz.getMethod("currentApplication");
                 application = (Application) method.invoke(null);
             } catch (Exception ex) {
-                Logger.warn("Failed to get current application from ActivityThread." + e.getMessage());
+                Logger.warn("Failed to get current application from ActivityThread." + ex.getMessage());
             }
         }
     }
