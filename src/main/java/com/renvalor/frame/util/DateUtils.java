@@ -70,7 +70,7 @@ public final class DateUtils {
      */
     public static int getMonthsBetween(long millis) {
 
-        String format = "yy-MM-dd";
+        String format = "yyyy-MM-dd";
         SimpleDateFormat formatter = new SimpleDateFormat(format);
 
         int month = 0;
