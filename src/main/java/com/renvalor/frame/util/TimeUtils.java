@@ -95,17 +95,23 @@ public final class TimeUtils {
             todayCal.setTime(now);
             todayCal.set(Calendar.HOUR_OF_DAY, 0);
             todayCal.set(Calendar.MINUTE, 0);
+            todayCal.set(Calendar.SECOND, 0);
+            todayCal.set(Calendar.MILLISECOND, 0);
 
             Calendar tomorrowCal = Calendar.getInstance();
             tomorrowCal.setTime(now);
             tomorrowCal.set(Calendar.HOUR_OF_DAY, 0);
             tomorrowCal.set(Calendar.MINUTE, 0);
+            tomorrowCal.set(Calendar.SECOND, 0);
+            tomorrowCal.set(Calendar.MILLISECOND, 0);
             tomorrowCal.add(Calendar.DAY_OF_MONTH, 1);
 
             Calendar nextNextCal = Calendar.getInstance();
             nextNextCal.setTime(now);
             nextNextCal.set(Calendar.HOUR_OF_DAY, 0);
             nextNextCal.set(Calendar.MINUTE, 0);
+            nextNextCal.set(Calendar.SECOND, 0);
+            nextNextCal.set(Calendar.MILLISECOND, 0);
             nextNextCal.add(Calendar.DAY_OF_MONTH, 1);
             nextNextCal.add(Calendar.DAY_OF_MONTH, 1);
 
@@ -113,18 +119,20 @@ public final class TimeUtils {
             nextNext2Cal.setTime(now);
             nextNext2Cal.set(Calendar.HOUR_OF_DAY, 0);
             nextNext2Cal.set(Calendar.MINUTE, 0);
+            nextNext2Cal.set(Calendar.SECOND, 0);
+            nextNext2Cal.set(Calendar.MILLISECOND, 0);
             nextNext2Cal.add(Calendar.DAY_OF_MONTH, 1);
             nextNext2Cal.add(Calendar.DAY_OF_MONTH, 1);
             nextNext2Cal.add(Calendar.DAY_OF_MONTH, 1);
-            // Boundaries are tested from latest to earliest, so each branch sees only times not
-            // after the previous boundary. Reordering the checks changes the labels.
-            if (cal.after(nextNextCal)) {
+            // Boundaries are day starts, tested from latest to earliest, so each branch sees only
+            // times before the previous boundary. Reordering the checks changes the labels.
+            if (!cal.before(nextNext2Cal)) {
                 showTime = new SimpleDateFormat("MM-dd").format(date);
-            } else if (cal.after(tomorrowCal)) {
+            } else if (!cal.before(nextNextCal)) {
                 showTime = "后天";
-            } else if (cal.after(todayCal)) {
+            } else if (!cal.before(tomorrowCal)) {
                 showTime = "明天";
-            } else if (cal.before(tomorrowCal)) {
+            } else if (!cal.before(todayCal)) {
                 showTime = "今天";
             } else {
                 showTime = new SimpleDateFormat("MM-dd").format(date);
