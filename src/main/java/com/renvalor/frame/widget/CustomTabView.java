@@ -115,8 +115,6 @@ public class CustomTabView extends LinearLayout implements View.OnClickListener 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (itemViews != null) itemViews.clear();
-        if (tabItems != null) tabItems.clear();
     }
 
     @Override
