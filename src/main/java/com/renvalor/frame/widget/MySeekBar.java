@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,8 +68,8 @@ public class MySeekBar extends LinearLayout implements SeekBar.OnSeekBarChangeLi
         thumbDrawable = seekBar.getThumb();
         seekBar.getLocationInWindow(thumbLocation);
         seekBar.setOnSeekBarChangeListener(this);
-        setFloatHeight(context);
         updateTextSize();
+        setFloatHeight(context);
         LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addView(rootView, params);
     }
@@ -78,9 +79,9 @@ public class MySeekBar extends LinearLayout implements SeekBar.OnSeekBarChangeLi
         textView.setText("10000");
 
         if (screenWidth <= 1080 && screenHeight <= 1920) {
-            textView.setTextSize(smallMidTextSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallMidTextSize);
         } else {
-            textView.setTextSize(bigMidTextSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, bigMidTextSize);
         }
 
         int measuredWidthSpec = View.MeasureSpec.makeMeasureSpec((1 << 30) - 1, View.MeasureSpec.AT_MOST);
