@@ -25,6 +25,7 @@ public class PagerSlidingTabStrip extends LinearLayout {
     private final List<TextView> tabs = new ArrayList<>();
     private final List<View> circles = new ArrayList<>();
     private ViewPager pager;
+    private ViewPager.OnPageChangeListener pageListener;
 
     public PagerSlidingTabStrip(Context context) {
         super(context);
@@ -37,6 +38,9 @@ public class PagerSlidingTabStrip extends LinearLayout {
     }
 
     public void setViewPager(ViewPager viewPager) {
+        if (pager != null && pageListener != null) {
+            pager.removeOnPageChangeListener(pageListener);
+        }
         this.pager = viewPager;
         removeAllViews();
         tabs.clear();
@@ -72,12 +76,13 @@ public class PagerSlidingTabStrip extends LinearLayout {
             tabs.add(text);
             circles.add(circle);
         }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pageListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 updateSelection(position);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageListener);
         updateSelection(viewPager.getCurrentItem());
     }
 
