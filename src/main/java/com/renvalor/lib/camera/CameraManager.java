@@ -56,6 +56,7 @@ public final class CameraManager {
      */
     public Camera openCamera() {
         android.hardware.Camera camera = connectCamera();
+        previewing = true;
         return camera;
     }
 
@@ -105,6 +106,9 @@ public final class CameraManager {
         // shutdown.
         camera.setPreviewCallback(null);
         camera.stopPreview();
+        previewing = false;
+        camera.release();
+        camera = null;
 
     }
 
