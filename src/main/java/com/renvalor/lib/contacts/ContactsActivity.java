@@ -125,12 +125,12 @@ public class ContactsActivity extends TitleActivity implements View.OnClickListe
                     currentContact.setPhoneNum(PhoneNum);
                 }
 
-                if (Build.VERSION.SDK_INT < 14) {
-                    numCursor.close();
-                }
+                numCursor.close();
 
                 contacts.add(currentContact);
             }
+
+            phoneCursor.close();
 
             adapter = new ContactsAdapter(this, contacts);
             listView.setAdapter(adapter);
