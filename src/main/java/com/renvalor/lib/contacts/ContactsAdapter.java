@@ -6,12 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.renvalor.frame.R;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public final class ContactsAdapter extends BaseAdapter {
 
@@ -22,6 +25,7 @@ public final class ContactsAdapter extends BaseAdapter {
     private List<Contact> contacts;
     private Context context;
     HashMap<Integer, List<Contact>> groupedContacts = new HashMap<Integer, List<Contact>>();
+    private final Set<Contact> checkedContacts = new HashSet<Contact>();
 
     public ContactsAdapter(Context context, List<Contact> contacts) {
         this.context = context;
@@ -62,11 +66,23 @@ public final class ContactsAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-            Contact contact = (Contact) getItem(position);
+            final Contact contact = (Contact) getItem(position);
             // Name and phone are rewritten for every bind, because a recycled row still shows the
             // previous contact.
             viewHolder.nameView.setText(contact.getUserName());
             viewHolder.phoneView.setText(contact.getPhoneNum());
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
+            viewHolder.checkBox.setChecked(checkedContacts.contains(contact));
+            viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (isChecked) {
+                        checkedContacts.add(contact);
+                    } else {
+                        checkedContacts.remove(contact);
+                    }
+                }
+            });
 
         return convertView;
     }
