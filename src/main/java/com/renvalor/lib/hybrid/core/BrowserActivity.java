@@ -1,5 +1,6 @@
 package com.renvalor.lib.hybrid.core;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Animatable;
@@ -110,7 +111,7 @@ public abstract class BrowserActivity extends TitleActivity {
             filePathCallback = null;
         } else if (filePathCallbackArray != null) {
             boolean isNougat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
-            Uri uri = isNougat ? Uri.fromFile(new File(UriUtils.getFilePath(BrowserActivity.this, data.getData()))) : null;
+            Uri uri = (isNougat && data != null && resultCode == RESULT_OK) ? Uri.fromFile(new File(UriUtils.getFilePath(BrowserActivity.this, data.getData()))) : null;
             Uri[] result = new Uri[1];
             if (data != null && resultCode == RESULT_OK) {
                 if (isNougat) {
@@ -268,7 +269,11 @@ public abstract class BrowserActivity extends TitleActivity {
                 } else if (url.startsWith("mailto:") || url.startsWith("tel:") || url.startsWith("sms:") || url.startsWith("mqqwpa:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url));
-                    BrowserActivity.this.startActivity(intent);
+                    try {
+                        BrowserActivity.this.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Logger.d(e);
+                    }
                 } else {
                     result = super.shouldOverrideUrlLoading(webView, url);
                 }
@@ -355,7 +360,9 @@ public abstract class BrowserActivity extends TitleActivity {
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
-                callback.invoke(origin, true, false);
+                String pageHost = TextUtils.isEmpty(BrowserActivity.this.url) ? null : Uri.parse(BrowserActivity.this.url).getHost();
+                boolean allow = pageHost != null && pageHost.equalsIgnoreCase(Uri.parse(origin).getHost());
+                callback.invoke(origin, allow, false);
             }
 
             @Override
@@ -513,7 +520,7 @@ public abstract class BrowserActivity extends TitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         jsInterface.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == FILE_CHOOSER_REQUEST_CODE && data != null) {
+        if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
             handleFileChooserResult(resultCode, data);
         }
     }
