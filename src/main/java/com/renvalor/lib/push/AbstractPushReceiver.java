@@ -69,8 +69,8 @@ public abstract class AbstractPushReceiver extends BroadcastReceiver {
             NotificationItem item = intent.getParcelableExtra(customActionData);
             if (item != null) {
                 String msgId = item.msgId;
-                // The last well-formed msgId received (even one dropped below) is stored in
-                // preferences, so ordering survives a process restart.
+                // The last well-formed msgId accepted below is stored in preferences, so
+                // ordering survives a process restart.
                 String lastMsgId = NotificationCache.getInstance().getString("last_msg_id", "");
                 String lastMsgIdTime = "";
                 if ("".equals(lastMsgId)) {
@@ -85,9 +85,10 @@ public abstract class AbstractPushReceiver extends BroadcastReceiver {
                 String msgIdTime = "9999999999999";
                 // Only ids 22 characters long starting with "u" are recorded as the last id.
                 if (msgId != null && 22 == msgId.length() && msgId.startsWith("u")) {
-                    NotificationCache.getInstance().putString("last_msg_id", msgId);
-
                     msgIdTime = msgId.substring(7, 20);
+                    if ("".equals(lastMsgIdTime) || (msgIdTime.compareToIgnoreCase(lastMsgIdTime) >= 0)) {
+                        NotificationCache.getInstance().putString("last_msg_id", msgId);
+                    }
                 }
 
                 // A message whose slice sorts before the stored one is dropped; the comparison is

@@ -104,6 +104,9 @@ public class PushTest {
         assertEquals("不排序", shownTitle(main));
         push(msgId(newest - 2), "仍然旧", "renvalor://com.renvalor.conch/sign?tip=3");
         assertNull(shownTitle(main));
+        // a dropped message leaves the mark at the newest: one between the dropped ones is still old
+        push(msgId(newest - 1), "又旧", "renvalor://com.renvalor.conch/sign?tip=3");
+        assertNull(shownTitle(main));
         // tip 2 is queued without showing; tip 4 is a command: /auth ends the session
         push(msgId(newest + 1), "只入队", "renvalor://com.renvalor.conch/sign?tip=2");
         assertNull(shownTitle(main));
