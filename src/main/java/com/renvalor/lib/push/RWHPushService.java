@@ -83,7 +83,7 @@ public class RWHPushService extends UmengBaseIntentService {
                     .setAutoCancel(true)
                     .setOngoing(false)
                     .setOnlyAlertOnce(true)
-                    .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+                    .setContentIntent(PendingIntent.getActivity(context, 0, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                     .setSmallIcon(R.mipmap.ic_small_logo)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_big_logo))
                     .setDefaults(Notification.DEFAULT_SOUND)
