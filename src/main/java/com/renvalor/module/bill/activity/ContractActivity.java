@@ -60,7 +60,7 @@ public class ContractActivity extends TitleActivity implements View.OnClickListe
             } else if (msg.what == 1) {
                 // 下载成功
                 // 调用系统组件 查看pdf格式合同
-                Uri uri = Uri.parse(msg.obj.toString());
+                Uri uri = Uri.fromFile(new File(msg.obj.toString()));
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri,"application/pdf");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -168,10 +168,11 @@ public class ContractActivity extends TitleActivity implements View.OnClickListe
                 InputStream is = null;
                 FileOutputStream fos = null;
                 int count = 0;
+                HttpURLConnection connection = null;
                 try {
 
                     // 通过HttpUrlConnection 获取网络上的一个pdf格式文件 , 返回输入流
-                    HttpURLConnection connection = openFollowingRedirects(url);
+                    connection = openFollowingRedirects(url);
                     is = connection.getInputStream();
                     // 根据文件下载路径 , 创建写入文件夹的 输出流
                     File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
@@ -211,6 +212,9 @@ public class ContractActivity extends TitleActivity implements View.OnClickListe
                         } catch (Exception e) {
                         }
                     }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
@@ -221,6 +225,7 @@ public class ContractActivity extends TitleActivity implements View.OnClickListe
         HttpURLConnection connection = (HttpURLConnection)MUrl.openConnection();
         if (connection.getResponseCode() == 302 || connection.getResponseCode() == 301) {
             String location = connection.getHeaderField("location");
+            connection.disconnect();
             return openFollowingRedirects(location);
         }
         return connection;

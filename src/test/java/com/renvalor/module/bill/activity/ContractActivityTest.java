@@ -45,6 +45,7 @@ public class ContractActivityTest {
         Intent pdf = shadowOf(contracts).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals("application/pdf", pdf.getType());
+        assertEquals("file", pdf.getData().getScheme());
         assertTrue(new String(Files.readAllBytes(new File(pdf.getData().getPath()).toPath()), "ISO-8859-1").startsWith("%PDF"));
     }
 }
