@@ -464,10 +464,11 @@ public class NewMyBillActivity extends TitleActivity
         Calendar calendar = Calendar.getInstance();
         long currentTimeMillis = calendar.getTimeInMillis();
         // A click within clickIntervalMs of lastClickTime is dropped and moves lastClickTime
-        // forward. Accepted clicks leave it unchanged.
+        // forward. Accepted clicks also set it.
         if (currentTimeMillis - lastClickTime < clickIntervalMs) {
             lastClickTime = currentTimeMillis;
         } else {
+            lastClickTime = currentTimeMillis;
             int id = view.getId();
             //勾选框
             if (id == R.id.checkbox) {

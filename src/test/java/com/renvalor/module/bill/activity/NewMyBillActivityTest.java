@@ -1,6 +1,7 @@
 package com.renvalor.module.bill.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,9 +110,15 @@ public class NewMyBillActivityTest {
         assertEquals(String.valueOf((long) total), text(bills, R.id.tv_all));
         AppHost.screenshot(bills, "bill_list");
 
-        // pay: the payment screen for the earliest chosen plan, paid from the balance
+        // pay: the payment screen for the earliest chosen plan, paid from the balance (the list's
+        // 1.5 s tap debounce put aside); a second tap at once is dropped
+        java.lang.reflect.Field debounce = NewMyBillActivity.class.getDeclaredField("lastClickTime");
+        debounce.setAccessible(true);
+        debounce.setLong(bills, 0);
+        bills.findViewById(R.id.bt_borrow_confirm).performClick();
         bills.findViewById(R.id.bt_borrow_confirm).performClick();
         Intent pay = shadowOf(bills).getNextStartedActivity();
+        assertNull(shadowOf(bills).getNextStartedActivity());
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(plans.get(0).getId(), pay.getIntExtra("source_id", 0));
         user.balance = 5000;
