@@ -66,6 +66,7 @@ public class NewLoanOrderAdapter extends BaseRecyclerAdapter<LoanOrderModel.PayB
             tvUnit.setTextColor(context.getResources().getColor(R.color.hint_color));
         } else {
             tvRepaymentAmount.setTextColor(context.getResources().getColor(R.color.text_color));
+            tvFee.setTextColor(context.getResources().getColor(R.color.text_color));
             tvUnit.setTextColor(context.getResources().getColor(R.color.text_color));
         }
 
