@@ -93,6 +93,9 @@ public class NewLoanOrderDetailsAdapter extends BaseRecyclerAdapter<LoanOrderDet
             tvDesAmount.setTextColor(activity.getResources().getColor(R.color.bill_gray_text_bill));
             tvDes.setTextColor(activity.getResources().getColor(R.color.bill_gray_text_bill));
         } else {
+            tvRepaymentAmount.setTextColor(activity.getResources().getColor(R.color.text_color));
+            tvDesAmount.setTextColor(activity.getResources().getColor(R.color.red));
+            tvDes.setTextColor(activity.getResources().getColor(R.color.hint_color));
 
             // A checked row hides its number with GONE and takes the highlight background; an
             // unchecked row shows the number on white.
