@@ -204,7 +204,7 @@ public class BankCardActivity extends TitleActivity {
         // menuTitle is null until the first card arrives, and blank for statuses 2 and 3. In both
         // cases no item is added.
         if (!ValidationUtils.isBlank(menuTitle))
-            menu.add(0, 0, 0, menuTitle).setShowAsAction(MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+            menu.add(0, 0, 0, menuTitle).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
