@@ -123,6 +123,9 @@ public class ChangeCardActivity extends TitleActivity implements View.OnClickLis
                 }
                key =  key + card.key + ",";
             }
+            if (TextUtils.isEmpty(key)) {
+                return;
+            }
             // Drops the trailing comma, e.g. keys "a" and "b" become "a,b".
             key =  key.substring(0,key.length() - 1);
             presenter.onMessage(key);
