@@ -151,7 +151,7 @@ public class RechargeActivity extends TitleActivity {
                 if (content.startsWith(".")) {
                     s.insert(0, "0");
                 }
-                if (content.startsWith("0")) {
+                if (content.startsWith("0") && content.length() > 1 && content.charAt(1) != '.') {
                     amountInput.setText("");
                 }
             }
@@ -214,7 +214,10 @@ public class RechargeActivity extends TitleActivity {
                     showToast("请输入充值金额");
                 } else {
                     // An amount equal to pay_min_limit passes; only smaller values are rejected.
-                    if (payInfo == null || Float.valueOf(amount) < payInfo.pay_min_limit) {
+                    if (payInfo == null) {
+                        return;
+                    }
+                    if (Float.valueOf(amount) < payInfo.pay_min_limit) {
                         showToast("充值金额需大于" + payInfo.pay_min_limit);
                     } else {
                         // The voice button and the text link call different presenter methods;
@@ -227,7 +230,10 @@ public class RechargeActivity extends TitleActivity {
                 if (TextUtils.isEmpty(amount)) {
                     showToast("请输入充值金额");
                 } else {
-                    if (payInfo == null || Float.valueOf(amount) < payInfo.pay_min_limit) {
+                    if (payInfo == null) {
+                        return;
+                    }
+                    if (Float.valueOf(amount) < payInfo.pay_min_limit) {
                         showToast("充值金额需大于" + payInfo.pay_min_limit);
                     } else {
                         presenter.recharge(textSmsType, bindId, amount);
@@ -240,6 +246,9 @@ public class RechargeActivity extends TitleActivity {
                     if (TextUtils.isEmpty(code)) {
                         showToast("请输入验证码");
                     } else {
+                        if (payInfo == null) {
+                            return;
+                        }
                         if (Float.valueOf(amount) < payInfo.pay_min_limit) {
                             showToast("充值金额需大于" + payInfo.pay_min_limit);
                         } else {
