@@ -203,9 +203,9 @@ public class WithdrawActivity extends TitleActivity {
             s.insert(0, "0");
           }
 
-          // Text starting with 0 is cleared. That setText re-enters this watcher with empty text,
-          // which returns at the length check.
-          if (temp.startsWith("0")) {
+          // Text starting with 0 followed by another digit is cleared. That setText re-enters this
+          // watcher with empty text, which returns at the length check.
+          if (temp.startsWith("0") && temp.length() > 1 && temp.charAt(1) != '.') {
             moneyInput.setText("");
           }
 
