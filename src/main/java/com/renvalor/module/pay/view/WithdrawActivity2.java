@@ -109,10 +109,10 @@ public class WithdrawActivity2 extends TitleActivity {
                         @Override
                         public void onItemClick(View itemView, Object data, int index) {
                             MyAccountModel.AccountInfo accountInfo = (MyAccountModel.AccountInfo) data;
-                            // Index 0 is treated as the own account and selected without the
-                            // status or availability checks the other rows go through.
+                            // Index 0 counts as the own account only when its type is 1, and is
+                            // selected without the status or availability checks the other rows go through.
                             if (index == 0) {
-                                viewModel.setSelectedBankInfo(accountInfo, true);
+                                viewModel.setSelectedBankInfo(accountInfo, accountInfo.type == 1);
                             } else {
                                 if ("0".equals(accountInfo.status)) {
                                     showToast("未开户，暂不可使用");
@@ -247,6 +247,7 @@ public class WithdrawActivity2 extends TitleActivity {
                 balanceMoneyLock = selectedBankInfo.balanceMoneyLock + "元暂时不可提现";
                 withdrawMoney = MoneyFormat.format(selectedBankInfo.availableBalance);
             } else {
+                balanceMoneyLock = null;
                 withdrawMoney = MoneyFormat.format(selectedBankInfo.balance);
             }
             // allAvailableBalance is the upper limit both withdraw paths check against.
@@ -298,6 +299,8 @@ public class WithdrawActivity2 extends TitleActivity {
                         } else {
                             showBindCardDialog();
                         }
+                    } else {
+                        showBindCardDialog();
                     }
                 }
             });
