@@ -122,7 +122,6 @@ public class DetailActivity extends TitleActivity implements View.OnClickListene
         startTime = System.currentTimeMillis();
         // Shows the full expiresIn at once. The first tick is scheduled one second later.
         updateCountdown(0);
-        handler.postDelayed(timerTask, 1000);
     }
 
     @Override
