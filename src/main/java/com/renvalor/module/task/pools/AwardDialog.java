@@ -22,8 +22,8 @@ import com.renvalor.module.task.R;
 import com.renvalor.module.task.storage.TaskDetail;
 
 /**
- * Dialog showing the award from a TaskDetail. It must be built through create(), the only place
- * that sets the activity, its tag name and the pre-inflated content view.
+ * Dialog showing the award from a TaskDetail. It must be built through create(), which sets the
+ * activity, its tag name and the pre-inflated content view.
  */
 public class AwardDialog extends DialogFragment implements View.OnClickListener {
     private View contentView;
@@ -54,6 +54,12 @@ public class AwardDialog extends DialogFragment implements View.OnClickListener 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (contentView == null) {
+            contentView = inflater.inflate(R.layout.dialog_award, container, false);
+        }
+        if (activity == null) {
+            activity = getActivity();
+        }
         return contentView;
     }
 
