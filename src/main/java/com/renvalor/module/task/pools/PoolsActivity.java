@@ -16,13 +16,16 @@ public class PoolsActivity extends TitleActivity {
         super.initData(savedInstanceState);
         setContentView(R.layout.aty_task_pools);
         hideActionBar();
-        Fragment fragment = new PoolsFragment();
-        Bundle args = new Bundle();
-        args.putBoolean("is_back", true);
-        fragment.setArguments(args);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(PoolsFragment.class.getName());
+        if (fragment == null) {
+            fragment = new PoolsFragment();
+            Bundle args = new Bundle();
+            args.putBoolean("is_back", true);
+            fragment.setArguments(args);
+        }
         int containerViewId = R.id.task_pools_content;
-        // A freshly created fragment never equals currentFragment, so this transaction always
-        // runs. It adds the new fragment and hides any visible previous one.
+        // The fragment never equals currentFragment here, so this transaction always
+        // runs. It adds the fragment if not yet added and hides any visible previous one.
         if (!fragment.equals(currentFragment)) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
