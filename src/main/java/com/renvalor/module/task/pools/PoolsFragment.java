@@ -94,10 +94,10 @@ public class PoolsFragment extends BaseFragment implements SwipeRefreshLayout.On
         emptyContainer.addView(emptyLayout);
         Bundle extras = getArguments();
         if (extras != null) {
-            // The boolean is read but ignored, so any arguments bundle makes the back view
-            // visible.
-            extras.getBoolean("is_back", false);
-            backView.setVisibility(View.VISIBLE);
+            // The back view is shown only when the arguments set the back flag.
+            if (extras.getBoolean("is_back", false)) {
+                backView.setVisibility(View.VISIBLE);
+            }
         }
 
 
