@@ -48,6 +48,7 @@ public class TaskDetail implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.step_next);
         dest.writeInt(this.memberTaskId);
         dest.writeInt(this.expiresIn);
         dest.writeInt(this.taskType);
@@ -73,6 +74,7 @@ public class TaskDetail implements Parcelable {
      * Mirrors writeToParcel line for line. Any change in order shifts every later field.
      */
     protected TaskDetail(Parcel in) {
+        this.step_next = in.readString();
         this.memberTaskId = in.readInt();
         this.expiresIn = in.readInt();
         this.taskType = in.readInt();
