@@ -91,7 +91,7 @@ public class CameraOverlapFragment extends Fragment implements SurfaceHolder.Cal
                 startPreview();
             }
         } catch (Exception e) {
-            camera = null;
+            releaseCamera();
             notifyError(1001);
         }
     }
@@ -102,6 +102,8 @@ public class CameraOverlapFragment extends Fragment implements SurfaceHolder.Cal
             camera.startPreview();
         } catch (Exception e) {
             e.printStackTrace();
+            releaseCamera();
+            notifyError(1001);
         }
     }
 
