@@ -306,7 +306,7 @@ public class FaceOverlapFragment extends CameraOverlapFragment {
                             // the action check below still runs.
                             try {
                                 for (int i = 0; i < faceRect.points_count; i++) {//标记为人脸跟踪成功
-                                    pointsBuffer.append(faceRect.points_array[i].x + " " + faceRect.points_array[i].y);
+                                    pointsBuffer.append(" " + faceRect.points_array[i].x + " " + faceRect.points_array[i].y);
                                 }
                                 if (pointsRecorded != null && currentActionIndex < pointsRecorded.length) {
                                     pointsRecorded[currentActionIndex] = true;
@@ -527,7 +527,7 @@ public class FaceOverlapFragment extends CameraOverlapFragment {
             clear = true;
         }
 
-        int len = actionMatched.length;
+        int len = actionMatched == null ? 0 : actionMatched.length;
         for (int i = 0; i < len; i++) {
             actionMatched[i] = false;
         }
@@ -535,7 +535,7 @@ public class FaceOverlapFragment extends CameraOverlapFragment {
         currentIndex = 0;
         bestScore = -10000;
 
-        resetCurrentAction(clear);
+        resetCurrentAction(clear && motionSequence.length > 0);
         nextStep = -1;
     }
 
