@@ -184,7 +184,7 @@ public class LivenessActivity extends Activity implements View.OnClickListener {
                                          public void onClick(View v) {
                                              VdsAgent.onClick(this, v);
                                              if (overlapFragment.logBuffer.length() > 0) {
-                                                 overlapFragment.logBuffer.delete(0, overlapFragment.logBuffer.length() - 1);
+                                                 overlapFragment.logBuffer.delete(0, overlapFragment.logBuffer.length());
                                              }
                                              LivenessState.resultCode = "CANCEL_BY_USER";
                                              finishWithCode(CODE_CANCEL_ERROR);
@@ -197,7 +197,7 @@ public class LivenessActivity extends Activity implements View.OnClickListener {
                                 public void onClick(View v) {
                                     VdsAgent.onClick(this, v);
                                     if (overlapFragment.logBuffer.length() > 0) {
-                                        overlapFragment.logBuffer.delete(0, overlapFragment.logBuffer.length() - 1);
+                                        overlapFragment.logBuffer.delete(0, overlapFragment.logBuffer.length());
                                     }
                                     // Retry resumes capture and restarts detection with false,
                                     // unlike the start button's true. It then restarts the
@@ -300,7 +300,7 @@ public class LivenessActivity extends Activity implements View.OnClickListener {
                                                 public void onClick(View v) {
                                                     VdsAgent.onClick(this, v);
                                                     if (overlapFragment.logBuffer.length() > 0) {
-                                                        overlapFragment.logBuffer.delete(0, overlapFragment.logBuffer.length() - 1);
+                                                        overlapFragment.logBuffer.delete(0, overlapFragment.logBuffer.length());
                                                     }
                                                     LivenessState.resultCode = "CANCEL_BY_USER";
                                                     finishWithCode(CODE_CANCEL_ERROR);
@@ -313,7 +313,7 @@ public class LivenessActivity extends Activity implements View.OnClickListener {
                                         public void onClick(View v) {
                                             VdsAgent.onClick(this, v);
                                             if (overlapFragment.logBuffer.length() > 0) {
-                                                overlapFragment.logBuffer.delete(0, overlapFragment.logBuffer.length() - 1);
+                                                overlapFragment.logBuffer.delete(0, overlapFragment.logBuffer.length());
                                             }
                                             setOverlapActive(false);
                                             overlapFragment.restartDetection(false);
@@ -345,7 +345,7 @@ public class LivenessActivity extends Activity implements View.OnClickListener {
                                                 public void onClick(View v) {
                                                     VdsAgent.onClick(this, v);
                                                     if (overlapFragment.logBuffer.length() > 0) {
-                                                        overlapFragment.logBuffer.delete(0, overlapFragment.logBuffer.length() - 1);
+                                                        overlapFragment.logBuffer.delete(0, overlapFragment.logBuffer.length());
                                                     }
                                                     LivenessState.resultCode = "CANCEL_BY_USER";
                                                     finishWithCode(CODE_CANCEL_ERROR);
@@ -358,7 +358,7 @@ public class LivenessActivity extends Activity implements View.OnClickListener {
                                         public void onClick(View v) {
                                             VdsAgent.onClick(this, v);
                                             if (overlapFragment.logBuffer.length() > 0) {
-                                                overlapFragment.logBuffer.delete(0, overlapFragment.logBuffer.length() - 1);
+                                                overlapFragment.logBuffer.delete(0, overlapFragment.logBuffer.length());
                                             }
                                             setOverlapActive(false);
                                             overlapFragment.restartDetection(false);
@@ -445,7 +445,6 @@ public class LivenessActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Back discards saved files and returns RESULT_CANCELED with a message extra.
         LivenessUtils.clearDirectory(LivenessUtils.livenessDir);
         Intent data = new Intent();
@@ -453,6 +452,7 @@ public class LivenessActivity extends Activity implements View.OnClickListener {
         bundle.putString("result", "活体检测被取消!");
         data.putExtras(bundle);
         setResult(Activity.RESULT_CANCELED, data);
+        super.onBackPressed();
         finish();
     }
 }
