@@ -67,9 +67,12 @@ public final class LivenessUtils {
         File bitmapFile = new File(filePath + fileName);
         BufferedOutputStream bos = new BufferedOutputStream(
                 new FileOutputStream(bitmapFile));
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 
 
