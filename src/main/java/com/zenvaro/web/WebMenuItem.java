@@ -47,6 +47,7 @@ public class WebMenuItem implements Parcelable {
         dest.writeString(icon);
         dest.writeInt(order);
         dest.writeString(action);
+        dest.writeString(actionParams);
     }
 
     protected WebMenuItem(Parcel in) {
@@ -54,6 +55,7 @@ public class WebMenuItem implements Parcelable {
         icon = in.readString();
         order = in.readInt();
         action = in.readString();
+        actionParams = in.readString();
     }
 
 
