@@ -1,5 +1,6 @@
 package com.zenvaro.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -97,7 +98,7 @@ public class WebPageActivity extends TitleActivity implements View.OnClickListen
         setContentView(R.layout.activity_common_webpage);
         Uri uri = getIntent().getData();
         if (uri != null && "renvalor".equals(uri.getScheme())) {
-            pageUrl = Uri.decode(uri.getQueryParameter("url"));
+            pageUrl = uri.getQueryParameter("url");
         } else {
             Bundle bundle = getIntent().getExtras();
             pageUrl = bundle.getString("linkURL", "http://www.portal.example");
@@ -286,7 +287,9 @@ public class WebPageActivity extends TitleActivity implements View.OnClickListen
                     try {
                         JSONObject obj = new JSONObject(webMenu.actionParams);
                         new ShareCall(activity, webView, obj.getString("callback")).showShare(obj.getString("title"), obj.getString("content"), obj.getString("url"), obj.getString("image"));
-                    } catch (JSONException e) {}
+                    } catch (JSONException e) {
+                        LogUtil.debug("share params invalid: " + e.getMessage());
+                    }
                 }else{
                     Uri uri = Uri.parse(action);
                     if("renvalor".equals(uri.getScheme()) && "com.renvalor.conch".equals(uri.getHost())){
@@ -320,6 +323,10 @@ public class WebPageActivity extends TitleActivity implements View.OnClickListen
         LogUtil.debug("onDownloadStart"+url);
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            LogUtil.debug("no activity for download: " + url);
+        }
     }
 }

@@ -80,7 +80,7 @@ public class ZhimaWebPageActivity extends TitleActivity implements View.OnClickL
         setContentView(R.layout.activity_common_webpage);
         Uri uri = getIntent().getData();
         if (uri != null && "renvalor".equals(uri.getScheme())) {
-            pageUrl = Uri.decode(uri.getQueryParameter("url"));
+            pageUrl = uri.getQueryParameter("url");
         } else {
             Bundle bundle = getIntent().getExtras();
             pageUrl = bundle.getString("linkURL", "http://www.portal.example");
