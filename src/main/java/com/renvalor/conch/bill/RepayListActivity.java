@@ -112,7 +112,7 @@ public class RepayListActivity extends TitleActivity implements RepayPresenter.R
         // RepayListResult.repayPlans here.
         if (object instanceof List) {
             List<RepayPlanWrapper> data = (List<RepayPlanWrapper>) object;
-            adapter.setData((List<RepayPlanWrapper>) data);
+            adapter.setData(data);
         }
     }
 }

@@ -42,8 +42,7 @@ public class ConfirmActivity extends LoanBaseActivity {
         request.setPath("/loanProcess/loadConfirm");
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LoanConfirmModel>() {
             @Override
-            public final void onResponse(LoanConfirmModel response) {
-                LoanConfirmModel result = (LoanConfirmModel) response;
+            public final void onResponse(LoanConfirmModel result) {
                 hideLoading();
                 model = result;
                 // setInfo points the layout at the new instance, and notifyChange refreshes its
@@ -134,8 +133,7 @@ public class ConfirmActivity extends LoanBaseActivity {
             request.setPath("/loanProcess/submitConfirm");
             ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LoanConfirmModel>() {
                 @Override
-                public final void onResponse(LoanConfirmModel response) {
-                    LoanConfirmModel result = (LoanConfirmModel) response;
+                public final void onResponse(LoanConfirmModel result) {
                     hideLoading();
                     model = result;
                     switchState(1);

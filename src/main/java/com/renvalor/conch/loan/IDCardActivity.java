@@ -65,10 +65,9 @@ public class IDCardActivity extends LoanBaseActivity {
         showLoading();
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LoadRealNameOutput>() {
             @Override
-            public final void onResponse(LoadRealNameOutput response) {
+            public final void onResponse(LoadRealNameOutput output) {
                 // The response replaces info entirely, so the binding is repointed at the new
                 // object and notified to refresh all three slots.
-                LoadRealNameOutput output = (LoadRealNameOutput) response;
                 info = output;
                 binding.setInfo(output);
                 info.notifyChange();
@@ -203,8 +202,7 @@ public class IDCardActivity extends LoanBaseActivity {
                     showLoading();
                     ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LoadRealNameOutput>() {
                         @Override
-                        public final void onResponse(LoadRealNameOutput response) {
-                            LoadRealNameOutput output = (LoadRealNameOutput) response;
+                        public final void onResponse(LoadRealNameOutput output) {
                             hideLoading();
                             // The server output has no local paths, so they are saved before info
                             // is replaced and then copied back onto the new object.

@@ -137,8 +137,7 @@ public class LiveActivity extends LoanBaseActivity {
                                 showLoading();
                                 ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LiveOutput>() {
                                     @Override
-                                    public final void onResponse(LiveOutput response) {
-                                        LiveOutput output = (LiveOutput) response;
+                                    public final void onResponse(LiveOutput output) {
                                         hideLoading();
                                         // Kept so Next routes to this response's step_next.
                                         LiveActivity.this.output = output;

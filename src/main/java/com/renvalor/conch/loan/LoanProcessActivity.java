@@ -165,8 +165,7 @@ public class LoanProcessActivity extends TitleActivity
 
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LoanProcessModel>() {
             @Override
-            public final void onResponse(final LoanProcessModel response) {
-                LoanProcessModel model = (LoanProcessModel) response;
+            public final void onResponse(final LoanProcessModel model) {
                 stopRefreshing();
 
                 switchState(1);

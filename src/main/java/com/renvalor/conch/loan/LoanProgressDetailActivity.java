@@ -154,8 +154,7 @@ public class LoanProgressDetailActivity extends TitleActivity {
 
             @Override
             public void onResponse(LoadProgressOutput response) {
-                // The cast relies on the callback delivering a LoadProgressOutput for this path.
-                loanProgress = (LoadProgressOutput) response;
+                loanProgress = response;
                 switchState(1);
                 handleResult(loanProgress);
                 loanProgress.notifyChange();

@@ -178,8 +178,7 @@ public class PromiseActivity extends LoanBaseActivity implements View.OnClickLis
         request.addStringParam("order_id", orderId);
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LoanLoadVideoOutput>() {
             @Override
-            public void onResponse(LoanLoadVideoOutput obj) {
-                LoanLoadVideoOutput output = (LoanLoadVideoOutput) obj;
+            public void onResponse(LoanLoadVideoOutput output) {
 
                 // The camera and demo click handlers read this field and are gated on it being
                 // non-null.

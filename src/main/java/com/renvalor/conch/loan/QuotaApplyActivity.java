@@ -57,8 +57,7 @@ public class QuotaApplyActivity extends LoanBaseActivity {
         request.setPath("/loanProcess/limitLoading");
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LimitLoadingModel>() {
             @Override
-            public void onResponse(LimitLoadingModel obj) {
-                LimitLoadingModel limitLoadingModel = (LimitLoadingModel) obj;
+            public void onResponse(LimitLoadingModel limitLoadingModel) {
                 switchState(1);
 
                 // The loaded model replaces the placeholder before any stub inflates, so the

@@ -57,8 +57,7 @@ public class QuotaSuccessActivity extends LoanBaseActivity {
         request.setPath("/loanProcess/limitInfo");
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<LimitInfoModel>() {
             @Override
-            public void onResponse(LimitInfoModel obj) {
-                final LimitInfoModel limitInfoModel = (LimitInfoModel) obj;
+            public void onResponse(final LimitInfoModel limitInfoModel) {
                 // The response handling is posted to the main thread because it inflates stubs and
                 // changes view visibility.
                 QuotaSuccessActivity.this.runOnUiThread(new Runnable() {

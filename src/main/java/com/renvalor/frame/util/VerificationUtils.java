@@ -49,7 +49,7 @@ public final class VerificationUtils {
                     continue;
                 }
 
-                ((EditText) input).addTextChangedListener(new TextWatcher() {
+                input.addTextChangedListener(new TextWatcher() {
 
                     @Override
                     public void afterTextChanged(Editable editable) {

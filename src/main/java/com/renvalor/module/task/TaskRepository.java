@@ -45,9 +45,8 @@ public final class TaskRepository extends TaskRunner {
       }
 
       @Override
-      public void onResponse(TaskPools data) {
+      public void onResponse(TaskPools pools) {
         // The cast expects the callback to deliver a TaskPools; any other type throws here.
-        TaskPools pools = (TaskPools) data;
         holder.code = 1000;
         holder.pools = pools;
         TaskRepository.execute(holder);
@@ -66,8 +65,7 @@ public final class TaskRepository extends TaskRunner {
     request.setPath("/task/accept");
     ApiClient.getInstance().enqueueLogged(request, new JsonCallback<TaskDetail>() {
       @Override
-      public void onResponse(TaskDetail data) {
-        TaskDetail detail = (TaskDetail) data;
+      public void onResponse(TaskDetail detail) {
         holder.code = 1000;
         holder.detail = detail;
         TaskRepository.execute(holder);
@@ -93,8 +91,7 @@ public final class TaskRepository extends TaskRunner {
     request.setPath("/task/cancel");
     ApiClient.getInstance().enqueueLogged(request, new JsonCallback<TaskCancel>() {
       @Override
-      public void onResponse(TaskCancel data) {
-        TaskCancel cancel = (TaskCancel) data;
+      public void onResponse(TaskCancel cancel) {
         holder.code = 1000;
         holder.cancel = cancel;
         TaskRepository.execute(holder);
@@ -123,8 +120,7 @@ public final class TaskRepository extends TaskRunner {
     request.setPath("/task/submit");
     ApiClient.getInstance().enqueueLogged(request, new JsonCallback<TaskSubmit>() {
       @Override
-      public void onResponse(TaskSubmit data) {
-        TaskSubmit submit = (TaskSubmit) data;
+      public void onResponse(TaskSubmit submit) {
         holder.code = 1000;
         holder.submit = submit;
         TaskRepository.execute(holder);

@@ -129,7 +129,7 @@ public class LoanAuditCenterActivity extends TitleActivity implements SwipeRefre
                 try {
                     // The position indexes this activity's adapter. Any exception, such as a stale
                     // position, is logged and the click is dropped.
-                    String orderId = ((LoanAuditCenter.AuditCenter) LoanAuditCenterActivity.this.adapter.getData().get(position)).id;
+                    String orderId = LoanAuditCenterActivity.this.adapter.getData().get(position).id;
                     int id = view.getId();
                     // Only the card view navigates. The order id is passed under "order_id", which
                     // the detail screen's injector reads.

@@ -127,7 +127,7 @@ public class IDPicture extends FrameLayout {
 
             if (defaultSrc != -1) {
                 try {
-                    GlideUtils.loadImageRes((ImageView) imageView, defaultSrc);
+                    GlideUtils.loadImageRes(imageView, defaultSrc);
                 } catch (Exception e) {
                 }
             }

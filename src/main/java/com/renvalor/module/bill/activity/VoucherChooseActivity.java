@@ -76,7 +76,7 @@ public class VoucherChooseActivity extends TitleActivity {
         //绑定数据
         binding.rycCouponList.setLayoutManager(new LinearLayoutManager(activity));
         // A missing or empty JSON list shows the empty layout instead of the list.
-        vouchers = (List<VouchersEntity>) JsonUtils.fromJson(getIntent().getStringExtra(DATA_KEY), new TypeToken<List<VouchersEntity>>() {
+        vouchers = JsonUtils.fromJson(getIntent().getStringExtra(DATA_KEY), new TypeToken<List<VouchersEntity>>() {
         });
         if (vouchers == null || vouchers.size() == 0) {
             bindEmptyState();

@@ -47,8 +47,7 @@ public final class PayApiClient extends TaskRunner {
 
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<PayInfo>() {
             @Override
-            public final void onResponse(PayInfo response) {
-                PayInfo info = (PayInfo) response;
+            public final void onResponse(PayInfo info) {
                 holder.code = 1000;
                 payInfo = info;
                 holder.payInfo = info;
@@ -115,8 +114,7 @@ public final class PayApiClient extends TaskRunner {
 
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<Recharge>() {
             @Override
-            public final void onResponse(Recharge response) {
-                Recharge recharge = (Recharge) response;
+            public final void onResponse(Recharge recharge) {
                 holder.code = 1000;
                 holder.requestNo = recharge.requestno;
                 execute(holder);
@@ -151,8 +149,7 @@ public final class PayApiClient extends TaskRunner {
 
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<Recharge>() {
             @Override
-            public final void onResponse(Recharge response) {
-                Recharge recharge = (Recharge) response;
+            public final void onResponse(Recharge recharge) {
                 holder.code = 1000;
                 holder.requestNo = recharge.requestno;
                 execute(holder);
@@ -224,8 +221,7 @@ public final class PayApiClient extends TaskRunner {
 
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<RechargeQuery>() {
             @Override
-            public final void onResponse(RechargeQuery response) {
-                RechargeQuery query = (RechargeQuery) response;
+            public final void onResponse(RechargeQuery query) {
                 holder.code = 1000;
                 holder.status = query.status;
                 execute(holder);
@@ -258,8 +254,7 @@ public final class PayApiClient extends TaskRunner {
 
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<PaymentQuery>() {
             @Override
-            public final void onResponse(PaymentQuery response) {
-                PaymentQuery query = (PaymentQuery) response;
+            public final void onResponse(PaymentQuery query) {
                 holder.code = 1000;
                 holder.paymentQuery = query;
                 execute(holder);
@@ -294,8 +289,7 @@ public final class PayApiClient extends TaskRunner {
 
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<PaymentResult>() {
             @Override
-            public final void onResponse(PaymentResult response) {
-                PaymentResult result = (PaymentResult) response;
+            public final void onResponse(PaymentResult result) {
                 holder.code = 1000;
                 holder.paymentResult = result;
                 execute(holder);
@@ -335,8 +329,7 @@ public final class PayApiClient extends TaskRunner {
 
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<PayChangeCard>() {
             @Override
-            public final void onResponse(PayChangeCard response) {
-                PayChangeCard card = (PayChangeCard) response;
+            public final void onResponse(PayChangeCard card) {
                 holder.code = 1000;
                 holder.requestNo = card.requestno;
                 holder.bankCode = card.bankcode;
@@ -377,8 +370,7 @@ public final class PayApiClient extends TaskRunner {
 
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<PayChangeCard>() {
             @Override
-            public final void onResponse(PayChangeCard response) {
-                PayChangeCard card = (PayChangeCard) response;
+            public final void onResponse(PayChangeCard card) {
                 holder.code = 1000;
                 holder.requestNo = card.requestno;
                 holder.bankCode = card.bankcode;
@@ -412,8 +404,7 @@ public final class PayApiClient extends TaskRunner {
 
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<PayBindConfirm>() {
             @Override
-            public final void onResponse(PayBindConfirm response) {
-                PayBindConfirm confirm = (PayBindConfirm) response;
+            public final void onResponse(PayBindConfirm confirm) {
                 holder.code = 1000;
                 holder.bindId = confirm.bindId;
                 execute(holder);
@@ -473,8 +464,7 @@ public final class PayApiClient extends TaskRunner {
 
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<BindCardData>() {
             @Override
-            public final void onResponse(BindCardData response) {
-                BindCardData data = (BindCardData) response;
+            public final void onResponse(BindCardData data) {
                 holder.code = 1000;
                 holder.bindCard = data.bind_card;
                 execute(holder);

@@ -61,8 +61,7 @@ public class TrustScoresActivity extends TitleActivity implements View.OnClickLi
         request.setPath("/member/trustInfo");
         ApiClient.getInstance().enqueueLogged(request, new JsonCallback<TrustScoreModel.Data>() {
             @Override
-            public void onResponse(TrustScoreModel.Data output) {
-                TrustScoreModel.Data result = (TrustScoreModel.Data) output;
+            public void onResponse(TrustScoreModel.Data result) {
                 switchState(1);
                 // model.data is replaced before any stub inflates here, so a first inflation binds
                 // the new data.
