@@ -1,22 +1,30 @@
 package com.renvalor.conch.ui;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.graphics.Palette;
 import android.support.v7.widget.Toolbar;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -29,6 +37,7 @@ import com.rendarel.gson.GoodsItem;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.renvalor.conch.R;
+import com.renvalor.conch.account.AccountManager;
 import com.renvalor.conch.d.AppConfig;
 import com.renvalor.conch.g.PermissionCallback;
 import com.renvalor.conch.g.PermissionRequest;
@@ -44,6 +53,7 @@ import com.renvalor.conch.loan.view.LoanRequestActivity;
 import com.renvalor.conch.task.crawler.CrawlerActivity;
 import com.renvalor.conch.task.trust.TrustScoresActivity;
 import com.renvalor.conch.ui.message.MessageListActivity;
+import com.renvalor.conch.ui.push.AbstractPushReceiver;
 import com.renvalor.conch.ui.push.NotificationItem;
 import com.renvalor.conch.ui.push.PushDialog;
 import com.renvalor.conch.ui.push.PushListener;
@@ -83,7 +93,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     Toolbar toolbar;
     ScrollView scrollView;
 
-    private HomeFragment$PushReceiver pushReceiver;
+    private PushReceiver pushReceiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -267,8 +277,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // The page is not drawn from this call; it is drawn when PageLoader receives data.
         homeDataLoader.load();
 
-        pushReceiver = new HomeFragment$PushReceiver(this, getActivity());
-        HomeFragment$PushReceiver.register(getActivity(), pushReceiver);
+        pushReceiver = new PushReceiver(this, getActivity());
+        PushReceiver.register(getActivity(), pushReceiver);
     }
 
     /**
@@ -321,7 +331,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             if (studentsChannel != null && !studentsChannel.hidden && !TextUtils.isEmpty(studentsChannel.image_url)) {
                 studentsChannelLayout.setVisibility(View.VISIBLE);
                 ImageUtil.load(studentsChannelImage, studentsChannel.image_url, R.drawable.ic_default_image_ratio_2);
-                studentsChannelImage.setOnClickListener(new HomeFragment$6(this, studentsChannel));
+                studentsChannelImage.setOnClickListener(new StudentsChannelClickListener(this, studentsChannel));
             } else {
                 studentsChannelLayout.setVisibility(View.GONE);
             }
@@ -363,7 +373,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     if (!TextUtils.isEmpty(icon)) {
                         ImageUtil.load(shopListOption, icon, R.drawable.ic_default_image_ratio_1);
                     }
-                    titleLayout.setOnClickListener(new HomeFragment$7(this, category));
+                    titleLayout.setOnClickListener(new CategoryTitleClickListener(this, category));
                 } else {
                     titleLayout.setVisibility(View.GONE);
                     noTitleLayout.setVisibility(View.VISIBLE);
@@ -380,7 +390,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         la));
                 // The listener indexes goodsList by grid position, so grid positions must follow
                 // list order.
-                goodsGrid.setOnItemClickListener(new HomeFragment$8(this, goodsList));
+                goodsGrid.setOnItemClickListener(new GoodsItemClickListener(this, goodsList));
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
                 shopListContainer.addView(view, params);
@@ -605,5 +615,241 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Results are passed on without filtering by requestCode.
         PermissionUtils.handleResult(requestCode, grantResults);
+    }
+
+    /**
+     * Click handler for the students channel image. It routes target_url the same way as the banner
+     * links.
+     */
+    static final class StudentsChannelClickListener implements View.OnClickListener {
+        final HomeFragment fragment;
+        final AppHomepage.StudentsChannel studentsChannel;
+
+        StudentsChannelClickListener(HomeFragment homeFragment, AppHomepage.StudentsChannel studentsChannel) {
+            this.fragment = homeFragment;
+            this.studentsChannel = studentsChannel;
+        }
+
+        @Override
+        @Instrumented
+        public final void onClick(View v) {
+            VdsAgent.onClick(this, v);
+            // An empty target_url makes the tap do nothing.
+            String url = this.studentsChannel.target_url;
+            if (!TextUtils.isEmpty(url)) {
+                Uri uri = Uri.parse(url);
+                Intent intent;
+                // renvalor links open only if resolvable. member/freshman links go to CrawlerActivity,
+                // and anything else opens the web page with menus.
+                if ("renvalor".equals(uri.getScheme())) {
+                    intent = new Intent("android.intent.action.VIEW");
+                    intent.addCategory("android.intent.category.DEFAULT");
+                    intent.setData(uri);
+                    if (AppUtil.canHandle(intent)) {
+                        this.fragment.startActivity(intent);
+                        return;
+                    }
+                    return;
+                } else if (url.contains("member/freshman")) {
+                    intent = CrawlerActivity.createIntent(this.fragment.getActivity(), 100, url);
+                    if (!TextUtils.isEmpty(url)) {
+                        this.fragment.startActivity(intent);
+                        return;
+                    }
+                    return;
+                } else {
+                    intent = WebPageActivity.newIntentWithMenus(this.fragment.getActivity(), url, null);
+                    if (!TextUtils.isEmpty(url)) {
+                        this.fragment.startActivity(intent);
+                        return;
+                    }
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Click handler for a shop section's title row. It opens the category's goods list URL.
+     */
+    static final class CategoryTitleClickListener implements View.OnClickListener {
+        final Category category;
+        final HomeFragment fragment;
+
+        CategoryTitleClickListener(HomeFragment homeFragment, Category category) {
+            this.fragment = homeFragment;
+            this.category = category;
+        }
+
+        @Override
+        @Instrumented
+        public final void onClick(View v) {
+            VdsAgent.onClick(this, v);
+            String url = this.category.getGoods_list_url();
+            // An empty URL means the tap is ignored.
+            if (!TextUtils.isEmpty(url)) {
+                Uri uri = Uri.parse(url);
+                Intent intent;
+                // Same routing as the banner. renvalor links go by intent if resolvable,
+                // member/freshman links go to CrawlerActivity, and all others open the web page with
+                // menus.
+                if ("renvalor".equals(uri.getScheme())) {
+                    intent = new Intent("android.intent.action.VIEW");
+                    intent.addCategory("android.intent.category.DEFAULT");
+                    intent.setData(uri);
+                    if (AppUtil.canHandle(intent)) {
+                        this.fragment.startActivity(intent);
+                        return;
+                    }
+                    return;
+                } else if (url.contains("member/freshman")) {
+                    intent = CrawlerActivity.createIntent(this.fragment.getActivity(), 100, url);
+                    if (!TextUtils.isEmpty(url)) {
+                        this.fragment.startActivity(intent);
+                        return;
+                    }
+                    return;
+                } else {
+                    intent = WebPageActivity.newIntentWithMenus(this.fragment.getActivity(), url, null);
+                    if (!TextUtils.isEmpty(url)) {
+                        this.fragment.startActivity(intent);
+                        return;
+                    }
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Item click handler for a shop section's goods grid.
+     */
+    static final class GoodsItemClickListener implements AdapterView.OnItemClickListener {
+        final List goodsList;
+        final HomeFragment fragment;
+
+        GoodsItemClickListener(HomeFragment homeFragment, List list) {
+            this.fragment = homeFragment;
+            this.goodsList = list;
+        }
+
+        @Override
+        @Instrumented
+        public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            VdsAgent.onItemClick(this, adapterView, view, i, j);
+            LogUtil.debug("=============click i=" + i);
+            // i indexes goodsList directly, so grid positions must match list order.
+            GoodsItem goodsItem = (GoodsItem) this.goodsList.get(i);
+            if (TextUtils.isEmpty(goodsItem.getCategory_goods_list())) {
+                return;
+            }
+            Uri uri = Uri.parse(goodsItem.getCategory_goods_list());
+            Intent intent;
+            // renvalor links open only when resolvable. Every other link opens the plain web page,
+            // without menus and with no member/freshman branch.
+            if ("renvalor".equals(uri.getScheme())) {
+                intent = new Intent("android.intent.action.VIEW");
+                intent.addCategory("android.intent.category.DEFAULT");
+                intent.setData(uri);
+                if (AppUtil.canHandle(intent)) {
+                    this.fragment.startActivity(intent);
+                    return;
+                }
+                return;
+            }
+            intent = WebPageActivity.newIntent(this.fragment.getContext(), goodsItem.getCategory_goods_list());
+            if (!TextUtils.isEmpty(goodsItem.getCategory_goods_list())) {
+                this.fragment.startActivity(intent);
+            }
+        }
+    }
+
+    /**
+     * Receives push events for the home tab. It builds system notifications and logs the user out on
+     * "/auth" pushes. It is registered and unregistered with the fragment's view.
+     */
+    public static class PushReceiver extends AbstractPushReceiver {
+        final HomeFragment fragment;
+        private FragmentActivity activity;
+
+        public PushReceiver(HomeFragment fragment1, FragmentActivity activity) {
+           super();
+            fragment = fragment1;
+           this.activity = activity;
+       }
+
+        @Override
+        public final void onNotificationShown(NotificationItem item) {
+            Context context = activity;
+            int notificationId = item.id;
+            String ticker = item.ticker;
+            String title = item.title;
+            String message = item.text;
+            FragmentActivity fragmentActivity = activity;
+            String action = item.action;
+            Intent intent = null;
+            // An empty action, or a loanProcess or loan path whose orderType matches no branch, leaves
+            // intent null. SplashActivity is then used.
+            if(!TextUtils.isEmpty(action)) {
+                Uri uri = Uri.parse(action);
+                // loanProcess with orderType 0 opens LoanProcessActivity; 1 or 3 opens
+                // LargeLoanProgressActivity with orderId. loan with orderType 1 opens the loan
+                // request. Other paths become a VIEW intent on the URI.
+                if ("/loanProcess".equals(uri.getPath())) {
+                    int orderId = UriUtil.getInt(uri, "orderId", 0);
+                    int orderType = UriUtil.getInt(uri, "orderType", 0);
+                    if (orderType == 0) {
+                        intent = new Intent(fragmentActivity, LoanProcessActivity.class);
+                    } else if (orderType == 1) {
+                        intent = LargeLoanProgressActivity.createIntent(fragmentActivity, orderId, orderType);
+                    } else if (orderType == 3) {
+                        intent = LargeLoanProgressActivity.createIntent(fragmentActivity, orderId, orderType);
+                    }
+                } else if ("/loan".equals(uri.getPath())) {
+                    UriUtil.getInt(uri, "orderId", 0);
+                    if (1 == UriUtil.getInt(uri, "orderType", 0)) {
+                        intent = LoanRequestActivity.createIntent(fragmentActivity);
+                    }
+                } else {
+                    intent = new Intent(Intent.ACTION_VIEW);
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
+                    intent.setData(uri);
+                }
+            }
+            if (intent == null) {
+                intent = new Intent(fragmentActivity, SplashActivity.class);
+            }
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // The message is rendered as HTML. Request code 0 with FLAG_UPDATE_CURRENT means
+            // notifications with equal intents (same action, data and component) share one
+            // PendingIntent, and the newest extras replace older ones.
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                    .setTicker(ticker)
+                    .setContentTitle(title)
+                    .setContentText(Html.fromHtml(message))
+                    .setAutoCancel(true)
+                    .setOngoing(false)
+                    .setOnlyAlertOnce(true)
+                    .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                    .setSmallIcon(R.mipmap.ic_status_bar)
+                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_notification_large))
+                    .setDefaults(Notification.DEFAULT_SOUND);
+            Notification notification = builder.build();
+            NotificationManagerCompat managerCompat = NotificationManagerCompat.from(context);
+            // item.id is the notification id, so a push reusing an id that is still shown replaces it.
+            managerCompat.notify(notificationId, notification);
+        }
+
+        @Override
+        public final void onNotificationHandled(NotificationItem item) {
+            if(!TextUtils.isEmpty(item.action)) {
+                Uri uri = Uri.parse(item.action);
+                // An "/auth" push logs the user out. The home tab shows no dialog for it.
+                if ("/auth".equals(uri.getPath())) {
+                    AccountManager.getInstance().logout();
+                }
+            }
+
+        }
     }
 }
