@@ -1,5 +1,6 @@
 package com.renvalor.conch;
 
+import android.content.Context;
 import android.telephony.NeighboringCellInfo;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
@@ -144,7 +145,7 @@ public class RenvalorApplication extends BaseApplication {
         String cellInfo = "{\"cid\":0,\"lac\":0,\"mnc\":0,\"mcc\":0,\"strength\":0}";
         try {
             // "phone" is the value of Context.TELEPHONY_SERVICE.
-            TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             String networkOperator = telephonyManager.getNetworkOperator();
             // The operator string is MCC followed by MNC. For example, "12345" gives mcc 123 and
             // mnc 45. An empty or short string throws here, and the fallback is kept.

@@ -1,5 +1,6 @@
 package com.renvalor.conch.setting;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -57,7 +58,7 @@ public class HelpHotlineActivity extends TitleActivity {
                 PermissionMessages pm = PermissionMessages.with(this)
                         .setPositiveText("允许")
                         .setMessage("示例应用需要拨打电话")
-                        .setPermission("android.permission.CALL_PHONE");
+                        .setPermission(Manifest.permission.CALL_PHONE);
                 pm.setAnchor(v).setListener(new PermissionListener() {
                     @Override
                     public final void onGranted() {
@@ -71,7 +72,7 @@ public class HelpHotlineActivity extends TitleActivity {
                         @Override
                         public final void onClick(Dialog dialog) {
                             dialog.dismiss();
-                            Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:4001234567"));
+                            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4001234567"));
                             startActivity(intent);
                         }
                     });

@@ -642,7 +642,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // renvalor links open only if resolvable. member/freshman links go to CrawlerActivity,
                 // and anything else opens the web page with menus.
                 if ("renvalor".equals(uri.getScheme())) {
-                    intent = new Intent("android.intent.action.VIEW");
+                    intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory("android.intent.category.DEFAULT");
                     intent.setData(uri);
                     if (AppUtil.canHandle(intent)) {
@@ -694,7 +694,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // member/freshman links go to CrawlerActivity, and all others open the web page with
                 // menus.
                 if ("renvalor".equals(uri.getScheme())) {
-                    intent = new Intent("android.intent.action.VIEW");
+                    intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory("android.intent.category.DEFAULT");
                     intent.setData(uri);
                     if (AppUtil.canHandle(intent)) {
@@ -748,7 +748,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // renvalor links open only when resolvable. Every other link opens the plain web page,
             // without menus and with no member/freshman branch.
             if ("renvalor".equals(uri.getScheme())) {
-                intent = new Intent("android.intent.action.VIEW");
+                intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.setData(uri);
                 if (AppUtil.canHandle(intent)) {

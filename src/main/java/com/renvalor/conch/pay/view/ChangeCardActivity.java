@@ -51,7 +51,7 @@ public class ChangeCardActivity extends TitleActivity implements View.OnClickLis
             if (which==-1) {
                 // ACTION_CALL dials without further confirmation and needs CALL_PHONE, which the
                 // tap checks before this dialog can appear.
-                Intent call = new Intent("android.intent.action.CALL", Uri.parse("tel:4001234567"));
+                Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4001234567"));
                 startActivity(call);
             }
         }

@@ -368,11 +368,10 @@ public class DetailActivity extends TitleActivity implements View.OnClickListene
     }
 
     /**
-     * -1 equals RESULT_OK. The caller gets it whether the task was submitted, failed, cancelled or
-     * timed out.
+     * The caller gets RESULT_OK whether the task was submitted, failed, cancelled or timed out.
      */
     final void finishTask() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 }

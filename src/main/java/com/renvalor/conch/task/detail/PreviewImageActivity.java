@@ -89,8 +89,7 @@ public class PreviewImageActivity extends TitleActivity {
             menuItem.setIcon(R.drawable.earn_item_unselect);
         }
 
-        // 1 is SHOW_AS_ACTION_IF_ROOM.
-        menuItem.setShowAsAction(1);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
     }
 
