@@ -25,20 +25,20 @@ public final class AppUtils {
     public static String getChannel(Context context, String channelPre) {
         String channel = "";
         String absolutePath = context.getApplicationInfo().sourceDir;
-        String str = "META-INF/" + channelPre;
+        String entryPrefix = "META-INF/" + channelPre;
         ZipFile zipFile = null;
         try {
             zipFile = new ZipFile(absolutePath);
             for (Enumeration<? extends ZipEntry> entries = zipFile.entries(); entries.hasMoreElements(); ) {
                 String name = entries.nextElement().getName();
                 // The first matching entry wins, even if several exist.
-                if (name.startsWith(str)) {
+                if (name.startsWith(entryPrefix)) {
                     channel = name;
                     break;
                 }
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return null;
         } finally {
             if (zipFile != null) {
@@ -52,11 +52,11 @@ public final class AppUtils {
         // Everything after the first underscore of the full entry name is the channel:
         // "META-INF/ch_a_b" gives "a_b".
         String[] split = channel.split("_");
-        String str2 = "";
+        String channelName = "";
         if (split != null && split.length >= 2) {
-            str2 = channel.substring(split[0].length() + 1);
+            channelName = channel.substring(split[0].length() + 1);
         }
-        return str2;
+        return channelName;
     }
 
     public static Application application;

@@ -333,25 +333,25 @@ public class DatePickerView extends LinearLayout implements OnWheelChangedListen
      * 返回所选时间的秒级时间戳字符串，未选日期或解析失败时返回 "0"
      */
     public String getTime() {
-        String str1 = String.valueOf(dayAdapter.getDateText(dayWheel.getCurrentItem()));
-        String str2 = String.valueOf(hourAdapter.getHourText(hourWheel.getCurrentItem()));
-        String str3 = String.valueOf(minuteAdapter.getMinuteText(minuteWheel.getCurrentItem()));
+        String dayText = String.valueOf(dayAdapter.getDateText(dayWheel.getCurrentItem()));
+        String hourText = String.valueOf(hourAdapter.getHourText(hourWheel.getCurrentItem()));
+        String minuteText = String.valueOf(minuteAdapter.getMinuteText(minuteWheel.getCurrentItem()));
 
-        Logger.debug("===str1 "+str1+" "+str2+" "+str3);
+        Logger.debug("===time "+dayText+" "+hourText+" "+minuteText);
         String time_timestamp = "0";
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // Strict parsing makes out-of-range text such as hour "25" fail, so the method returns
         // "0". Single-digit hour or minute text still parses because ':' separates the fields.
         sdf.setLenient(false);
-        if(TextUtils.isEmpty(str1)){
+        if(TextUtils.isEmpty(dayText)){
             time_timestamp = "0";
         }else{
             try {
-                String str_test = str1 + " " + str2 + ":" + str3;
+                String dateText = dayText + " " + hourText + ":" + minuteText;
                 // Milliseconds to seconds, read in the device's default time zone.
-                long time = sdf.parse(str_test).getTime()/1000;
-                Logger.debug("===return time="+time+"      str_test="+str_test);
+                long time = sdf.parse(dateText).getTime()/1000;
+                Logger.debug("===return time="+time+"      dateText="+dateText);
                 time_timestamp = String.valueOf(time);
             } catch (Exception e) {
                 e.printStackTrace();
