@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Creator for TaskQuestion$Answers, used when readList unparcels each answer entry.
+ * Creator for TaskQuestion.Answers, used when readList unparcels each answer entry.
  */
-final class TaskAnswerCreator implements Parcelable.Creator<TaskQuestion$Answers> {
+final class TaskAnswerCreator implements Parcelable.Creator<TaskQuestion.Answers> {
     @Override
-    public final TaskQuestion$Answers createFromParcel(Parcel source) {
-        return new TaskQuestion$Answers(source);
+    public final TaskQuestion.Answers createFromParcel(Parcel source) {
+        return new TaskQuestion.Answers(source);
     }
 
     @Override
-    public final TaskQuestion$Answers[] newArray(int size) {
-        return new TaskQuestion$Answers[size];
+    public final TaskQuestion.Answers[] newArray(int size) {
+        return new TaskQuestion.Answers[size];
     }
 }
