@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.QueryBuilder;
@@ -37,7 +38,7 @@ public class TicketDao extends AbstractDao<Ticket, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // This column order must match three other places: the 1-based bind positions in
         // bindValues, the 0-based cursor offsets in readEntity, and the ordinals in
-        // TicketDao$Properties.
+        // Properties.
         db.execSQL("CREATE TABLE " + constraint + "\"TICKET\" (" + //
                 "\"COUPON_ID\" INTEGER PRIMARY KEY ," + // 0: couponId
                 "\"AMOUNT\" REAL NOT NULL ," + // 1: amount
@@ -152,7 +153,7 @@ public class TicketDao extends AbstractDao<Ticket, Long> {
         synchronized (this) {
             if (loanConfig_TicketsQuery == null) {
                 QueryBuilder<Ticket> queryBuilder = queryBuilder();
-                queryBuilder.where(TicketDao$Properties.Order_id.eq(null));
+                queryBuilder.where(Properties.Order_id.eq(null));
                 loanConfig_TicketsQuery = queryBuilder.build();
             }
         }
@@ -165,4 +166,20 @@ public class TicketDao extends AbstractDao<Ticket, Long> {
         return query.list();
     }
 
+    /**
+     * Properties of entity Ticket.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Each ordinal must equal the column's position in createTable and readEntity. The true flag
+         * marks the primary key.
+         */
+        public final static Property CouponId = new Property(0, Long.class, "couponId", true, "COUPON_ID");
+        public final static Property Amount = new Property(1, double.class, "amount", false, "AMOUNT");
+        public final static Property Created = new Property(2, String.class, "created", false, "CREATED");
+        public final static Property Expired = new Property(3, String.class, "expired", false, "EXPIRED");
+        public final static Property Selected = new Property(4, Boolean.class, "selected", false, "SELECTED");
+        public final static Property Order_id = new Property(5, Long.class, "order_id", false, "ORDER_ID");
+    }
 }

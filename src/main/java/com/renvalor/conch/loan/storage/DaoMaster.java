@@ -1,6 +1,8 @@
 package com.renvalor.conch.loan.storage;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
@@ -67,4 +69,44 @@ public class DaoMaster extends AbstractDaoMaster {
         return new DaoSession(db, type, daoConfigMap);
     }
     
+
+    public static abstract class OpenHelper extends SQLiteOpenHelper {
+
+        public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            // Passing SCHEMA_VERSION ties the on-disk version to DaoMaster. A higher value triggers
+            // onUpgrade.
+            super(context, name, factory, DaoMaster.SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            // This runs only for a newly created database file, so plain CREATE TABLE without IF NOT
+            // EXISTS is enough.
+            DaoMaster.createAllTables(db, false);
+        }
+    }
+
+    public static class DevOpenHelper extends OpenHelper {
+
+        public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        /**
+         * On an upgrade, all stored rows are lost: every table is dropped and onCreate builds empty
+         * ones.
+         */
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            StringBuilder str = new StringBuilder();
+            str.append("Upgrading schema from version ")
+                    .append(oldVersion)
+                    .append(" to ")
+                    .append(newVersion)
+                    .append(" by dropping all tables");
+            // ifExists is true so the drop does not fail for a table that was never created.
+            DaoMaster.dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
 }

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
@@ -31,7 +32,7 @@ public class LoanPromiseDao extends AbstractDao<LoanPromise, Long> {
         // IF NOT EXISTS makes a repeat call on an existing table do nothing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Order must stay in step with bindValues, both readEntity methods and
-        // LoanPromiseDao$Properties.
+        // Properties.
         db.execSQL("CREATE TABLE " + constraint + "\"LOAN_PROMISE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"LOAN_ID\" INTEGER," + // 1: loan_id
@@ -187,4 +188,24 @@ public class LoanPromiseDao extends AbstractDao<LoanPromise, Long> {
         return true;
     }
 
+    /**
+     * Properties of entity LoanPromise.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Ordinals follow the column positions in createTable; only Id is the primary key, stored as
+         * "_id". Column names here must match the table or queries built from them fail.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Loan_id = new Property(1, Long.class, "loan_id", false, "LOAN_ID");
+        public final static Property Promise_demopath = new Property(2, String.class, "promise_demopath", false, "PROMISE_DEMOPATH");
+        public final static Property Promise_demopic = new Property(3, String.class, "promise_demopic", false, "PROMISE_DEMOPIC");
+        public final static Property Promise_text = new Property(4, String.class, "promise_text", false, "PROMISE_TEXT");
+        public final static Property Promise_path = new Property(5, String.class, "promise_path", false, "PROMISE_PATH");
+        public final static Property Promise_key = new Property(6, String.class, "promise_key", false, "PROMISE_KEY");
+        public final static Property Promise_url = new Property(7, String.class, "promise_url", false, "PROMISE_URL");
+        public final static Property Promise_video_time = new Property(8, Integer.class, "promise_video_time", false, "PROMISE_VIDEO_TIME");
+
+    }
 }
