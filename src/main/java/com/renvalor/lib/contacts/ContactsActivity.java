@@ -132,7 +132,7 @@ public class ContactsActivity extends TitleActivity implements View.OnClickListe
 
             phoneCursor.close();
 
-            adapter = new ContactsAdapter(this, contacts);
+            adapter = new ContactsAdapter(this, contacts, selectedContacts);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(this);
         } else {

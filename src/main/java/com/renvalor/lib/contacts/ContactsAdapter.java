@@ -6,15 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.renvalor.frame.R;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public final class ContactsAdapter extends BaseAdapter {
 
@@ -25,11 +22,13 @@ public final class ContactsAdapter extends BaseAdapter {
     private List<Contact> contacts;
     private Context context;
     HashMap<Integer, List<Contact>> groupedContacts = new HashMap<Integer, List<Contact>>();
-    private final Set<Contact> checkedContacts = new HashSet<Contact>();
+    /** The activity's selection, kept by reference: each bind checks the row's box from it. */
+    private final List<Contact> selectedContacts;
 
-    public ContactsAdapter(Context context, List<Contact> contacts) {
+    public ContactsAdapter(Context context, List<Contact> contacts, List<Contact> selectedContacts) {
         this.context = context;
         this.contacts = contacts;
+        this.selectedContacts = selectedContacts;
     }
 
     @Override
@@ -66,23 +65,12 @@ public final class ContactsAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-            final Contact contact = (Contact) getItem(position);
+            Contact contact = (Contact) getItem(position);
             // Name and phone are rewritten for every bind, because a recycled row still shows the
             // previous contact.
             viewHolder.nameView.setText(contact.getUserName());
             viewHolder.phoneView.setText(contact.getPhoneNum());
-            viewHolder.checkBox.setOnCheckedChangeListener(null);
-            viewHolder.checkBox.setChecked(checkedContacts.contains(contact));
-            viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (isChecked) {
-                        checkedContacts.add(contact);
-                    } else {
-                        checkedContacts.remove(contact);
-                    }
-                }
-            });
+            viewHolder.checkBox.setChecked(selectedContacts.contains(contact));
 
         return convertView;
     }
