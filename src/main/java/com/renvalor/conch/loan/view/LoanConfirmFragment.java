@@ -161,19 +161,16 @@ public class LoanConfirmFragment extends StepFragment implements View.OnClickLis
         if (list.size() != 0) {
             // Tickets are rebuilt from every non-empty list, each starting unselected, so the
             // dialog always matches the current coupons.
-            tickets = null;
-            if (tickets == null) {
-                tickets = new ArrayList<Ticket>();
-                for (AvailableCoupon availableCoupon : list) {
-                    Ticket tick = new Ticket();
+            tickets = new ArrayList<Ticket>();
+            for (AvailableCoupon availableCoupon : list) {
+                Ticket tick = new Ticket();
 
-                    tick.setAmount(availableCoupon.getAmount());
-                    tick.setCouponId(availableCoupon.getCouponId());
-                    tick.setCreated(availableCoupon.getCreated());
-                    tick.setExpired(availableCoupon.getExpired());
-                    tick.setSelected(false);
-                    tickets.add(tick);
-                }
+                tick.setAmount(availableCoupon.getAmount());
+                tick.setCouponId(availableCoupon.getCouponId());
+                tick.setCreated(availableCoupon.getCreated());
+                tick.setExpired(availableCoupon.getExpired());
+                tick.setSelected(false);
+                tickets.add(tick);
             }
             //显示优惠券选择弹窗
             TicketDialog dialog = new TicketDialog(getActivity());
