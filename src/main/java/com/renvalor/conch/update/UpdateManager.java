@@ -234,15 +234,13 @@ public final class UpdateManager {
                     // 写入本地 
                     fos.write(buf, 0, numRead);
                 } while (!cancelled);
-                // 取消下载时需关闭文件流、网络流
-                fos.close();
-                is.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 if (!cancelled) {
                     handler.sendEmptyMessage(-2);
                 }
             } finally {
+                // 完成、取消或出错时都需关闭文件流、网络流
                 try {
                     if (fos != null) {
                         fos.close();
