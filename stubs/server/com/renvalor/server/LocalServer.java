@@ -125,8 +125,9 @@ public final class LocalServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public void on(String path, Endpoint endpoint) {
-        endpoints.put(path, endpoint);
+    /** Serves path with endpoint; returns the endpoint it replaces, or null. */
+    public Endpoint on(String path, Endpoint endpoint) {
+        return endpoints.put(path, endpoint);
     }
 
     static void log(String line) {
