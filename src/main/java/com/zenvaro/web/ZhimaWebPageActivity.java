@@ -29,6 +29,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.renvalor.conch.core.TitleActivity;
 import com.renvalor.conch.data.api.ApiClient;
+import com.renvalor.conch.data.api.ApiConfig;
 import com.renvalor.conch.util.AppUtil;
 import com.renvalor.conch.util.ToastUtils;
 import com.seawind.corelib.R;
@@ -81,6 +82,11 @@ public class ZhimaWebPageActivity extends TitleActivity implements View.OnClickL
         Uri uri = getIntent().getData();
         if (uri != null && "renvalor".equals(uri.getScheme())) {
             pageUrl = uri.getQueryParameter("url");
+            // 外部链接只能打开本站页面，其他网站拿不到令牌和 Cookie
+            if (!Uri.parse(ApiConfig.BASE_URL).getHost().equals(Uri.parse(pageUrl).getHost())) {
+                finish();
+                return;
+            }
         } else {
             Bundle bundle = getIntent().getExtras();
             pageUrl = bundle.getString("linkURL", "http://www.portal.example");

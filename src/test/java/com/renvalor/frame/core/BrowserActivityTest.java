@@ -48,6 +48,10 @@ public class BrowserActivityTest {
         String url = shadowOf(page.web).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "/member/registerProtocol", url);
         assertEquals(account.token, shadowOf(page.web).getLastAdditionalHttpHeaders().get("token"));
+        // another site's page gets neither the token nor the app's cookies
+        Page other = Page.open(BrowserActivity.newIntent(RuntimeEnvironment.getApplication(), "https://elsewhere.example/page"));
+        assertEquals(null, shadowOf(other.web).getLastAdditionalHttpHeaders().get("token"));
+        assertEquals(null, android.webkit.CookieManager.getInstance().getCookie("elsewhere.example"));
         assertEquals("加载中...", page.browser.getTitle().toString());
         // the page the server serves reports its title, which the toolbar shows
         String html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();

@@ -50,7 +50,10 @@ public class JSInterface {
                 @Override
                 public void run() {
                     try {
-                        handleCall(callParam);
+                        // 本站以外的页面不能调用本地接口
+                        if (activity.isAppPage()) {
+                            handleCall(callParam);
+                        }
                     } catch (Exception e) {
                         Logger.e("js call error. paramJson=" + paramJson);
                         e.printStackTrace();

@@ -90,6 +90,8 @@ public abstract class BrowserActivity extends TitleActivity {
     private ValueCallback<Uri> filePathCallback;
     private ValueCallback<Uri[]> filePathCallbackArray;
     private int fileChooserMode = 1;
+    // 当前显示的页面地址
+    private String currentUrl;
 
     //关闭后跳转
     private int routeType = -1;
@@ -284,6 +286,7 @@ public abstract class BrowserActivity extends TitleActivity {
             public void onPageStarted(WebView webView, String url,
                                       Bitmap favicon) {
                 super.onPageStarted(webView, url, favicon);
+                currentUrl = url;
                 progressBar.setVisibility(View.VISIBLE);
                 Logger.d(url);
             }
@@ -400,6 +403,7 @@ public abstract class BrowserActivity extends TitleActivity {
             syncCookies();
             // 加载URL
             Logger.i(getClass().getName() + ":" + url);
+            currentUrl = url;
             webView.loadUrl(url, buildHeaders());
         }
     }
@@ -415,7 +419,8 @@ public abstract class BrowserActivity extends TitleActivity {
         cookieManager.setAcceptCookie(true);
         String host = Uri.parse(url).getHost();
         Map<String, String> cookies = WebStore.me().getCookies();
-        if (!TextUtils.isEmpty(host) && !cookies.isEmpty()) {
+        // 只有本站页面拿到 Cookie
+        if (!TextUtils.isEmpty(host) && !cookies.isEmpty() && isAppUrl(url)) {
             for (String key : cookies.keySet()) {
                 // 设置 Cookie
                 cookieManager.setCookie(host, key + "=" + cookies.get(key));
@@ -433,13 +438,26 @@ public abstract class BrowserActivity extends TitleActivity {
     private Map<String, String> buildHeaders() {
         Map<String, String> header = new HashMap<>();
         String authToken = AppConfig.getInstance().getToken();
-        if (!StringUtils.isEmpty(authToken)) {
+        // 令牌只带给本站页面
+        if (!StringUtils.isEmpty(authToken) && isAppUrl(url)) {
             header.put("token", authToken);
         }
         header.put("Gis-Lat", String.valueOf(AppConfig.getInstance().getLatitude()));
         header.put("Gis-Lng", String.valueOf(AppConfig.getInstance().getLongitude()));
         header.put("Version", String.valueOf(AppConfig.getInstance().getVersionName()));
         return header;
+    }
+
+    /**
+     * 当前页面是否本站页面（与接口同一主机），只有本站页面能调用本地接口
+     */
+    public boolean isAppPage() {
+        return isAppUrl(currentUrl);
+    }
+
+    private static boolean isAppUrl(String pageUrl) {
+        String host = Uri.parse(AppConfig.getInstance().getBaseUrl()).getHost();
+        return !TextUtils.isEmpty(pageUrl) && host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     public void setMenuItems(@NonNull List<WebMenu> menuItems) {

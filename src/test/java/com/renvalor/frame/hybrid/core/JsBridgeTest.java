@@ -30,5 +30,12 @@ public class JsBridgeTest {
         assertEquals("400 not support", page.call("/loginResponse", "{}"));
         assertEquals("400 not support", page.call("/shop/member/loginResponse", "{}"));
         assertEquals("400 not support", page.call("/member/", "{}"));
+
+        // a page of another site, reached by a link, gets no answer; back on the app's page it does
+        android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(page.web).getWebViewClient();
+        client.onPageStarted(page.web, "https://elsewhere.example/page", null);
+        assertEquals(null, page.call("/getToken", ""));
+        client.onPageStarted(page.web, AppHost.server().baseUrl() + "/help", null);
+        assertEquals("400 no login", page.call("/getToken", ""));
     }
 }
