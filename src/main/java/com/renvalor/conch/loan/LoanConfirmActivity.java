@@ -7,9 +7,9 @@ import android.databinding.DataBindingUtil;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -135,14 +135,14 @@ public class LoanConfirmActivity extends LoanBaseActivity {
                 try {
                     HttpURLConnection conn = openConnection2(contractAddress);
                     is = conn.getInputStream();
-                    File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+                    File file = getCacheDir();
                     //判断文件目录是否存在
 
                     if (!file.exists()) {
                         file.mkdirs();
                     }
                     final File filePdf = new File(file, contractName + ".pdf");
-                    // Rejects a contractName that resolves outside the storage root, such as
+                    // Rejects a contractName that resolves outside the cache directory, such as
                     // "../x". The trailing separator stops a sibling like "/sdcard2/..." from
                     // passing a "/sdcard" prefix test.
                     String basePath = file.getCanonicalPath();
@@ -202,10 +202,12 @@ public class LoanConfirmActivity extends LoanBaseActivity {
             if (msg.what == 0) {
                 ToastUtil.show("下载合同失败");
             } else if (msg.what == 1) {
-                Uri filePath = Uri.fromFile(new File(msg.obj.toString()));
+                // 合同在本应用的缓存目录里，只把读取权限交给打开它的阅读器
+                Uri filePath = FileProvider.getUriForFile(LoanConfirmActivity.this, getPackageName() + ".fileprovider", new File(msg.obj.toString()));
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(filePath, "application/pdf");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -60,10 +60,12 @@ public class ContractActivity extends TitleActivity implements View.OnClickListe
             } else if (msg.what == 1) {
                 // 下载成功
                 // 调用系统组件 查看pdf格式合同
-                Uri uri = Uri.fromFile(new File(msg.obj.toString()));
+                // 合同在本应用的缓存目录里，只把读取权限交给打开它的阅读器
+                Uri uri = FileProvider.getUriForFile(ContractActivity.this, getPackageName() + ".fileprovider", new File(msg.obj.toString()));
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri,"application/pdf");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -175,7 +177,7 @@ public class ContractActivity extends TitleActivity implements View.OnClickListe
                     connection = openFollowingRedirects(url);
                     is = connection.getInputStream();
                     // 根据文件下载路径 , 创建写入文件夹的 输出流
-                    File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+                    File file = getCacheDir();
                     if (!file.exists()) {
                         file.mkdirs();
                     }

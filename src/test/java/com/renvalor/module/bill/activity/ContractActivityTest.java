@@ -45,7 +45,11 @@ public class ContractActivityTest {
         Intent pdf = shadowOf(contracts).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals("application/pdf", pdf.getType());
-        assertEquals("file", pdf.getData().getScheme());
-        assertTrue(new String(Files.readAllBytes(new File(pdf.getData().getPath()).toPath()), "ISO-8859-1").startsWith("%PDF"));
+        // the app's own file, lent to the viewer for reading only
+        assertEquals("content", pdf.getData().getScheme());
+        assertTrue((pdf.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File[] saved = contracts.getCacheDir().listFiles((dir, name) -> name.endsWith(".pdf"));
+        assertEquals(1, saved.length);
+        assertTrue(new String(Files.readAllBytes(saved[0].toPath()), "ISO-8859-1").startsWith("%PDF"));
     }
 }
