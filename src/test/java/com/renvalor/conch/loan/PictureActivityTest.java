@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +48,12 @@ public class PictureActivityTest {
         takePhoto(screen, R.id.takePhotoLayout);
         assertTrue(AppHost.waitUntil(() -> !screen.sceneModel.task_scene_key.isEmpty(), 10000));
         AppHost.screenshot(screen, "loan_scene");
+        // a photo whose file name has no dot is uploaded as well
+        String first = screen.sceneModel.task_scene_key;
+        File photo = new File(Files.createTempDirectory("scene").toFile(), "photo");
+        Files.write(photo.toPath(), "jpeg".getBytes());
+        screen.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath()));
+        assertTrue(AppHost.waitUntil(() -> !first.equals(screen.sceneModel.task_scene_key), 10000));
         screen.findViewById(R.id.submit).performClick();
         assertTrue(AppHost.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 5000));
         Intent next = shadowOf(screen).getNextStartedActivity();

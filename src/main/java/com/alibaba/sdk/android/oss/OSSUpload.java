@@ -138,8 +138,7 @@ public class OSSUpload {
             return;
         }
 
-        // The path must contain a '.', because generateFilename takes the extension from the last
-        // one.
+        // generateFilename takes the extension from the file name's last '.', if it has one.
         final String objectKey = generateFilename(path);
         PutObjectRequest put = new PutObjectRequest(mBucket, objectKey, path);
         // 设置文件元信息
@@ -211,8 +210,10 @@ public class OSSUpload {
 
     //随机生成文件上传文件名
     private String generateFilename(String fileName) {
-        // For example, "/sdcard/a.jpg" becomes "demo_" + UUID + ".jpg".
-        String fileType = fileName.substring(fileName.lastIndexOf("."), fileName.length());
+        // For example, "/sdcard/a.jpg" becomes "demo_" + UUID + ".jpg"; a name without a dot gets
+        // no extension.
+        String name = new File(fileName).getName();
+        String fileType = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."), name.length());
         return DEFAULT_PREFIX + UUID.randomUUID() + fileType;
     }
 
