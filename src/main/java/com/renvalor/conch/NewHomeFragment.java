@@ -276,7 +276,8 @@ public class NewHomeFragment extends BaseFragment implements SharedPreferences.O
             homePage.routerUrl = page.url;
             //loan_info
             homePage.loan_info.rate = page.rate;
-            homePage.loan_info.fee_rate = page.periods.get(0).final_fee_rate;
+            if (page.periods != null && !page.periods.isEmpty())
+                homePage.loan_info.fee_rate = page.periods.get(0).final_fee_rate;
             homePage.loan_info.min_amount = (int) page.minLoanLimit;
             homePage.loan_info.max_amount = (int) page.loanLimit;
             homePage.loan_info.max_loan = (int) page.loanLimit;

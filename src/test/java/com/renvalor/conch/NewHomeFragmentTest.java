@@ -28,6 +28,7 @@ import com.renvalor.module.bill.activity.NewMyBillActivity;
 import com.renvalor.module.member.activity.LoginActivity;
 import com.renvalor.server.HomeEndpoints;
 import com.renvalor.server.LoanEndpoints;
+import com.renvalor.server.LocalServer;
 import com.renvalor.server.Store;
 
 import org.junit.Test;
@@ -36,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeFragmentTest {
@@ -84,6 +87,27 @@ public class NewHomeFragmentTest {
             assertTrue(home.noteUserStv.getText().toString().contains("****"));
         } finally {
             HomeEndpoints.noteType = 1;
+        }
+    }
+
+    /** An offer without periods still fills the page (no period to choose). */
+    @Test
+    public void offerWithoutPeriodsStillFillsThePage() throws Exception {
+        userWithQuota();
+        LocalServer server = AppHost.server();
+        LocalServer.Endpoint[] offer = new LocalServer.Endpoint[1];
+        offer[0] = server.on("/coreapi/home/index.open", call -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> data = (Map<String, Object>) offer[0].handle(call);
+            data.remove("periods");
+            return data;
+        });
+        try {
+            FragmentRenvalorNewBinding home = home();
+            assertEquals("立即借款", home.rightNowSubmit.getText().toString());
+            assertEquals(0, home.homeStagesGridview.getAdapter().getCount());
+        } finally {
+            server.on("/coreapi/home/index.open", offer[0]);
         }
     }
 
