@@ -72,7 +72,7 @@ public class CHSIActivity extends TitleActivity implements
 
 		findViewById(R.id.submit).setOnClickListener(this);
 		// Attach before fetchAccount so the loaded account reaches chsiCallback. The loading shown
-		// next is hidden in ChsiCallback.onLoadFailed.
+		// next is hidden in ChsiCallback, when the account loads or fails to.
 		presenter.attach();
 		showLoading();
 		AccountManager.getInstance().fetchAccount();

@@ -22,6 +22,7 @@ final class ChsiCallback extends AccountCallback {
 
     @Override
     public final void onAccountLoaded(Account account) {
+        activity.hideLoading();
         activity.nameInput.setText(account.getIdNumber());
         // Statuses 1 to 4 each lead to a dialog. Any other value returns here with no dialog and
         // no change besides the name field.
