@@ -208,9 +208,10 @@ public class ImageIndicatorView extends RelativeLayout {
     }
     indicatorLayout.setLayoutParams(relaParams);
     ImageView indictor = null;
-    // One indicator image per page. No drawable is set on them here.
+    // One indicator image per page. refreshButtons sets their drawables.
     for (int i = 0; i < totalCount; i++) {
       indictor = new ImageView(getContext());
+      indictor.setPadding(5, 0, 5, 0);
       indicatorLayout.addView(indictor, i);
     }
     // The message number is the page index, but the handler ignores it and only calls
@@ -226,6 +227,10 @@ public class ImageIndicatorView extends RelativeLayout {
    */
   protected final void refreshButtons() {
     refreshTime = System.currentTimeMillis();
+    // The current page's indicator is the selected point.
+    for (int i = 0; i < indicatorLayout.getChildCount(); i++) {
+      ((ImageView) indicatorLayout.getChildAt(i)).setImageResource(i == currentIndex ? R.drawable.point_selected : R.drawable.point_normal);
+    }
     // Style 1 always hides both arrows, whatever the page.
     if (1 == indicateStyle) {
       leftButton.setVisibility(View.GONE);

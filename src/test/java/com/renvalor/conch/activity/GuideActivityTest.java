@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.renvalor.conch.MainActivity;
 import com.renvalor.conch.R;
@@ -29,6 +31,13 @@ public class GuideActivityTest {
             pager.setCurrentItem(page);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(page == 2 ? View.VISIBLE : View.GONE, enter.getVisibility());
+            // one indicator a page; the current page's is the selected point
+            ViewGroup indicators = guide.findViewById(R.id.indicater_layout);
+            assertEquals(3, indicators.getChildCount());
+            for (int i = 0; i < 3; i++) {
+                assertEquals(i == page ? R.drawable.point_selected : R.drawable.point_normal,
+                        shadowOf(((ImageView) indicators.getChildAt(i)).getDrawable()).getCreatedFromResId());
+            }
         }
         enter.performClick();
         assertEquals("true", CacheManager.getInstance().get("isLearned3", String.class));
