@@ -22,7 +22,7 @@ public final class CropTransformation implements f<Bitmap> {
 
     private int targetWidth;
     private int targetHeight;
-    private CropType cropType;
+    private CropType cropType = CropType.CENTER;
 
     private e bitmapPool;
 
