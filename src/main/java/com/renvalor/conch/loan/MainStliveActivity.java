@@ -614,7 +614,7 @@ public class MainStliveActivity extends TitleActivity {
     }
 
     private void submitCapturedImages() {
-        if (LivenessHelper.listJpgNames(livenessDir) == null || LivenessHelper.listJpgNames(livenessDir).size() <= 0) {
+        if (LivenessHelper.listJpgNames(livenessDir) == null || LivenessHelper.listJpgNames(livenessDir).size() < 4) {
             LivenessHelper.showToast(activityContext, "", null);
             finish();
             return;

@@ -214,7 +214,7 @@ public abstract class RepairBaseAuthListActivity extends LoanBaseActivity {
         }
 
         public void setItems(List<ListItem> mItems) {
-            addData(mItems);
+            setNewData(mItems);
         }
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.renvalor.conch.loan.coupon.mine.CouponListActivity;
 import com.renvalor.frame.core2.AppConfig;
 import com.renvalor.module.loan.R;
 import com.renvalor.server.LoanEndpoints;
+import com.renvalor.server.LocalServer;
 import com.renvalor.server.Store;
 
 import org.junit.Test;
@@ -34,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 
 /** The loan screens that ARouter reaches (home's audit centre, mine's authorizations and coupons). */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +73,39 @@ public class LoanRoutesTest {
         assertTrue(AppHost.waitUntil(() -> "0".equals(LoanEndpoints.loan(id).appointment), 5000));
     }
 
+    /** A failed refresh ends its spinner and lets the next one through; an empty first page empties the list. */
+    @Test
+    public void auditCentreRefreshesAfterAFailureAndEmptiesOnAnEmptyPage() throws Exception {
+        LocalServer server = AppHost.server();
+        Store.Account user = AppHost.login();
+        user.quota = 5000;
+        LoanEndpoints.setStatus(LoanEndpoints.newRequest(user, 1500, 6, 1), 26);
+        LoanAuditCenterActivity centre = Robolectric.buildActivity(LoanAuditCenterActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) centre.findViewById(R.id.loan_progress_item_rv);
+        assertTrue(AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
+        String path = "/coreapi/orderDetail/byList.rwh";
+        boolean[] fail = {true};
+        LocalServer.Endpoint[] pages = new LocalServer.Endpoint[1];
+        pages[0] = server.on(path, call -> {
+            if (fail[0]) throw new LocalServer.Fail(500, "服务器繁忙");
+            @SuppressWarnings("unchecked")
+            Map<String, Object> data = (Map<String, Object>) pages[0].handle(call);
+            data.put("list", new ArrayList<>());
+            return data;
+        });
+        try {
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout) centre.findViewById(R.id.loan_progress_srl);
+            centre.onRefresh();
+            assertTrue(AppHost.waitUntil(() -> !refresh.isRefreshing() && refresh.isEnabled(), 5000));
+            fail[0] = false;
+            centre.onRefresh();
+            assertTrue(AppHost.waitUntil(() -> centre.findViewById(R.id.loan_center_empty_container).getVisibility() == View.VISIBLE, 5000));
+            assertEquals(0, list.getAdapter().getItemCount());
+        } finally {
+            server.on(path, pages[0]);
+        }
+    }
+
     @Test
     public void authorizationsLeadToTheirScreensAndSchoolRollIsRecorded() throws Exception {
         AppHost.server();
@@ -97,9 +134,13 @@ public class LoanRoutesTest {
                 && grid2.getChildAt(0).findViewById(R.id.statusIcon).getVisibility() == View.VISIBLE, 5000));
     }
 
+    private static long repairListCalls(LocalServer server) {
+        return server.calls.stream().filter("/coreapi/orderDetail/getRepairList.rwh"::equals).count();
+    }
+
     @Test
     public void livenessAndTaobaoAuthorizationsReachTheServer() throws Exception {
-        AppHost.server();
+        LocalServer server = AppHost.server();
         Store.Account user = AppHost.login();
         MainStliveActivity live = Robolectric.buildActivity(MainStliveActivity.class).setup().get();
         live.findViewById(R.id.start).performClick();
@@ -114,6 +155,19 @@ public class LoanRoutesTest {
         shadowOf(live).receiveResult(sdk, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(AppHost.waitUntil(() -> live.findViewById(R.id.content_success).getVisibility() == View.VISIBLE, 5000));
+        // fewer than four frames: the screen closes instead of reading frames that are not there
+        MainStliveActivity again = Robolectric.buildActivity(MainStliveActivity.class).setup().get();
+        again.findViewById(R.id.start).performClick();
+        Intent sdk2 = shadowOf(again).getNextStartedActivity();
+        for (String name : new String[] {"3.jpg", "4.jpg"}) new File(dir, name).delete();
+        for (String name : new String[] {"1.jpg", "2.jpg", "livenessResult"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                out.write(name.getBytes());
+            }
+        }
+        shadowOf(again).receiveResult(sdk2, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(again.isFinishing());
 
         TaoBaoActivity taobao = Robolectric.buildActivity(TaoBaoActivity.class).setup().get();
         shadowOf(taobao).receiveResult(shadowOf(taobao).getNextStartedActivity(), Activity.RESULT_OK,
@@ -127,6 +181,11 @@ public class LoanRoutesTest {
         RedoListActivity redo = Robolectric.buildActivity(RedoListActivity.class, new Intent().putExtra("order_id", String.valueOf(id))).setup().get();
         RecyclerView todo = (RecyclerView) redo.findViewById(R.id.content_layout);
         assertTrue(AppHost.waitUntil(() -> todo.getChildCount() == 1 && AppHost.texts(todo).contains("学籍认证"), 5000));
+        long loads = repairListCalls(server);
+        redo.onReload();
+        assertTrue(AppHost.waitUntil(() -> repairListCalls(server) == loads + 1, 5000));
+        AppHost.waitUntil(() -> false, 200);
+        assertEquals(1, todo.getAdapter().getItemCount());
     }
 
     @Test

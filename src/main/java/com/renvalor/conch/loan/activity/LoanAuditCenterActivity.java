@@ -82,7 +82,20 @@ public class LoanAuditCenterActivity extends TitleActivity implements SwipeRefre
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
+                hideRefreshing();
+                // A failed first page lets the next refresh through; a failed later page is asked
+                // for again by the next load-more.
+                if (resetPending) {
+                    resetPending = false;
+                } else if (pageNow > 1) {
+                    pageNow -= 1;
+                }
                 setPageState(3);
+            }
+
+            @Override
+            public void onComplete() {
+                adapter.loadMoreComplete();
             }
 
             @Override
@@ -92,9 +105,8 @@ public class LoanAuditCenterActivity extends TitleActivity implements SwipeRefre
                 auditCenter = output;
                 hasNext = auditCenter.hasNext;
                 hasPre = auditCenter.hasPre;
-                // A null or empty page leaves the adapter data unchanged. In that case
-                // resetPending is not cleared, because it is cleared only when a non-empty page
-                // arrives.
+                // A null or empty later page leaves the adapter data unchanged; an empty first page
+                // replaces it, so rows from before the refresh do not stay.
                 if (auditCenter.list != null && auditCenter.list.size() > 0) {
                     // 刷新时替换数据，加载更多时追加数据
                     if (resetPending) {
@@ -103,6 +115,9 @@ public class LoanAuditCenterActivity extends TitleActivity implements SwipeRefre
                     } else {
                         adapter.addData((Collection) auditCenter.list);
                     }
+                } else if (resetPending) {
+                    resetPending = false;
+                    adapter.setNewData(auditCenter.list);
                 }
                 // This is checked after the merge above, so an empty later page still leaves the
                 // rows already shown visible.
@@ -161,8 +176,8 @@ public class LoanAuditCenterActivity extends TitleActivity implements SwipeRefre
     }
 
     /**
-     * The layout is disabled so a second pull cannot start. Only a successful response re-enables
-     * it through hideRefreshing.
+     * The layout is disabled so a second pull cannot start. The response, or its failure,
+     * re-enables it through hideRefreshing.
      */
     public void showRefreshing() {
         refreshLayout.setRefreshing(true);
@@ -184,7 +199,6 @@ public class LoanAuditCenterActivity extends TitleActivity implements SwipeRefre
             // next call sends pageNow=3 with pageSize=10.
             pageNow += 1;
             loadAuditList();
-            adapter.loadMoreComplete();
         }
     }
 
