@@ -94,9 +94,9 @@ public class RealNameFragment extends StepFragment implements View.OnClickListen
         if (view.getId() == R.id.task_realname_front_fl) {
             // The host activity must be a LoanRequestActivity, otherwise this cast throws
             // ClassCastException.
-            startActivity(Camera.captureFront((LoanRequestActivity)getActivity(), 16));
+            startActivityForResult(Camera.captureFront((LoanRequestActivity)getActivity(), 16), 16);
         } else if (view.getId() == R.id.task_realname_back_fl) {
-            startActivity(Camera.captureBack((LoanRequestActivity)getActivity(), 17));
+            startActivityForResult(Camera.captureBack((LoanRequestActivity)getActivity(), 17), 17);
         } else if (view.getId() == R.id.task_option_btn) {
             presenter.onOptionClick();
         } else if (view.getId() == R.id.zhimaContainer) {
