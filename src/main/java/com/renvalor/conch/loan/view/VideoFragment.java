@@ -92,7 +92,7 @@ public class VideoFragment extends StepFragment implements View.OnClickListener,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        VideoPresenter.handleActivityResult();
+        presenter.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
