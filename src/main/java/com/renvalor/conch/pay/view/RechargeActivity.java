@@ -165,6 +165,10 @@ public class RechargeActivity extends TitleActivity {
         payPresenter = new PayPresenter(new BankCardModel(), payCallback);
         payPresenter.attach();
         Account account = AccountManager.getInstance().getAccount();
+        if (account == null) {
+            finish();
+            return;
+        }
         // Any status other than 2 sends the user to authentication first. Nothing is loaded on
         // this screen in that case.
         if (account != null && account.getChsiStatus() != 2) {
