@@ -62,6 +62,16 @@ public class Dialoger extends android.support.v4.app.DialogFragment implements
 	}
 
 	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Rebuilt by the framework (rotation, restored process): the view, texts and listeners
+		// were not kept, so the dialog closes instead of showing empty.
+		if (contentView == null) {
+			dismiss();
+		}
+	}
+
+	@Override
 	@Nullable
 	public View onCreateView(LayoutInflater arg0, @Nullable ViewGroup arg1,
 							 @Nullable Bundle arg2) {

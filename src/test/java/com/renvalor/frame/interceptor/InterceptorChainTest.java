@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -98,6 +99,16 @@ public class InterceptorChainTest {
         assertTrue(AppHost.texts(dialog.getView()).contains("请先完成实名认证"));
         dialog.getView().findViewById(com.renvalor.frame.R.id.btn_negative).performClick();
         assertTrue(bank.isFinishing());
+
+        // turned while the dialog shows: the screen asks again, and no empty dialog is left behind
+        ActivityController<BankCardActivity> turned = Robolectric.buildActivity(BankCardActivity.class).setup();
+        dialoger(turned.get());
+        turned.recreate();
+        AppHost.waitUntil(() -> false, 50);
+        assertFalse(turned.get().getSupportFragmentManager().getFragments().isEmpty());
+        for (Fragment fragment : turned.get().getSupportFragmentManager().getFragments()) {
+            assertTrue(fragment.getView() != null && AppHost.texts(fragment.getView()).contains("请先完成实名认证"));
+        }
 
         account.realName = "张三";
         MemberSession.refreshMemberInfo();

@@ -46,6 +46,16 @@ public class Dialoger extends DialogFragment implements View.OnClickListener {
         return dialoger;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the framework (rotation, restored process): the view, texts and listeners
+        // were not kept, so the dialog closes instead of showing empty.
+        if (contentView == null) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater,
