@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvalor.frame.core.BaseFragment;
 import com.renvalor.frame.http.HttpClient;
 import com.renvalor.frame.http.ResponseCallback;
+import com.renvalor.lib.network.ApiException;
 import com.renvalor.lib.kit.AmountUtil;
 import com.renvalor.lib.kit.DateUtil;
 import com.renvalor.lib.network.ApiRequest;
@@ -68,7 +69,6 @@ public class AccountRechargeFragment extends BaseFragment implements BaseQuickAd
             // page; pageNo starts at 1.
             pageNo += 1;
             requestRecords();
-            adapter.loadMoreComplete();
         }
     }
 
@@ -91,6 +91,20 @@ public class AccountRechargeFragment extends BaseFragment implements BaseQuickAd
         apiRequest.setUrl("/payapi/record/queryRechargeList.rwh");
 
         HttpClient.getInstance().request(apiRequest, new ResponseCallback<AccountRechargeModel>() {
+            @Override
+            public void onFailure(ApiException exception) {
+                super.onFailure(exception);
+                // The page that failed is asked for again by the next load-more.
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                adapter.loadMoreComplete();
+            }
+
             @Override
             public void onSuccess(AccountRechargeModel response, boolean isCache) {
 

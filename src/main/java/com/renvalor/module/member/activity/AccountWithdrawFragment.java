@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvalor.frame.core.BaseFragment;
 import com.renvalor.frame.http.HttpClient;
 import com.renvalor.frame.http.ResponseCallback;
+import com.renvalor.lib.network.ApiException;
 import com.renvalor.lib.kit.AmountUtil;
 import com.renvalor.lib.kit.DateUtil;
 import com.renvalor.lib.network.ApiRequest;
@@ -73,7 +74,6 @@ public class AccountWithdrawFragment extends BaseFragment implements BaseQuickAd
             // following page.
             pageNo += 1;
             requestRecords();
-            adapter.loadMoreComplete();
         }
     }
 
@@ -95,6 +95,20 @@ public class AccountWithdrawFragment extends BaseFragment implements BaseQuickAd
         apiRequest.setUrl("/payapi/record/queryWithdrawList.rwh");
 
         HttpClient.getInstance().request(apiRequest, new ResponseCallback<AccountWithdrawModel>() {
+            @Override
+            public void onFailure(ApiException exception) {
+                super.onFailure(exception);
+                // The page that failed is asked for again by the next load-more.
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                adapter.loadMoreComplete();
+            }
+
             @Override
             public void onSuccess(AccountWithdrawModel response, boolean isCache) {
 

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvalor.frame.core.BaseFragment;
 import com.renvalor.frame.http.HttpClient;
 import com.renvalor.frame.http.ResponseCallback;
+import com.renvalor.lib.network.ApiException;
 import com.renvalor.lib.network.ApiRequest;
 import com.renvalor.module.member.R;
 import com.renvalor.module.member.databinding.FragmentPlatformRewardBinding;
@@ -75,6 +76,20 @@ public class PlatformRewardFragment extends BaseFragment implements BaseQuickAda
         apiRequest.setPath("/coreapi/bills/operation.rwh");
         HttpClient.getInstance().request(apiRequest, new ResponseCallback<PlatformCosts>() {
             @Override
+            public void onFailure(ApiException exception) {
+                super.onFailure(exception);
+                // The page that failed is asked for again by the next load-more.
+                if (pageNow > 1) {
+                    pageNow -= 1;
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                costAdapter.loadMoreComplete();
+            }
+
+            @Override
             public void onSuccess(PlatformCosts result, boolean isCache) {
                 platformCosts = result;
                 // Overwritten on each success, so it reflects the last page received.
@@ -106,7 +121,6 @@ public class PlatformRewardFragment extends BaseFragment implements BaseQuickAda
             // After page 1 the next call asks for page 2 with pageSize 10.
             pageNow++;
             requestCosts();
-            costAdapter.loadMoreComplete();
         }
     }
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.renvalor.conch.AppHost;
 import com.renvalor.module.member.R;
+import com.renvalor.server.LocalServer;
 import com.renvalor.server.Store;
 
 import org.junit.Test;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountDetailActivityTest {
@@ -46,8 +49,43 @@ public class AccountDetailActivityTest {
         List<String> first = AppHost.texts(recharges);
         assertTrue(first.containsAll(List.of("110.00", "充值失败", "充值成功")));
         assertTrue(first.indexOf("110.00") < first.indexOf("100.00")); // newest first
-        recharges.scrollToPosition(9);
-        assertTrue(AppHost.waitUntil(() -> recharges.getAdapter().getItemCount() == 11, 5000));
+        // the next page fails at first, then is asked for again; while it is on its way no further page is asked for
+        String path = "/payapi/record/queryRechargeList.rwh";
+        LocalServer server = AppHost.server();
+        CountDownLatch answer = new CountDownLatch(1);
+        boolean[] fail = {true};
+        LocalServer.Endpoint[] records = new LocalServer.Endpoint[1];
+        records[0] = server.on(path, call -> {
+            if (fail[0]) throw new LocalServer.Fail(500, "服务器繁忙");
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return records[0].handle(call);
+        });
+        try {
+            long sent = calls(server, path);
+            recharges.scrollToPosition(9);
+            assertTrue(AppHost.waitUntil(() -> calls(server, path) == sent + 1, 5000));
+            AppHost.waitUntil(() -> false, 200);
+            fail[0] = false;
+            recharges.getAdapter().notifyDataSetChanged();
+            assertTrue(AppHost.waitUntil(() -> calls(server, path) == sent + 2, 5000));
+            recharges.getAdapter().notifyDataSetChanged();
+            AppHost.waitUntil(() -> false, 200);
+            answer.countDown();
+            assertTrue(AppHost.waitUntil(() -> recharges.getAdapter().getItemCount() == 11, 5000));
+            AppHost.waitUntil(() -> false, 200);
+            assertEquals(sent + 2, calls(server, path));
+        } finally {
+            answer.countDown();
+            server.on(path, records[0]);
+        }
+    }
+
+    private static long calls(LocalServer server, String path) {
+        return server.calls.stream().filter(path::equals).count();
     }
 
     /** A user with no withdrawals sees the tab's empty text. */
