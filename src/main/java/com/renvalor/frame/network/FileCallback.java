@@ -46,8 +46,8 @@ public abstract class FileCallback implements ApiClient.ResponseCallback {
     }
 
     /**
-     * I/O errors while copying are only logged and the file written so far is returned.
-     * ApiException is thrown only when the file object was never created.
+     * An I/O error while copying throws ApiException, so the caller gets onError and not the part
+     * written so far. ApiException is also thrown when the file object was never created.
      */
     private File saveToFile(Response response) {
         InputStream inputStream = null;
@@ -85,6 +85,9 @@ public abstract class FileCallback implements ApiClient.ResponseCallback {
             fos.flush();
         } catch (IOException e) {
             Logger.debug(e);
+            if (myFile != null) {
+                throw new ApiException(e);
+            }
         } finally {
             if (inputStream != null) {
                 try {

@@ -8,9 +8,11 @@ import android.app.Application;
 
 import com.renvalor.conch.AppHost;
 import com.renvalor.conch.gson.AppFirst;
+import com.renvalor.frame.core2.AppConfig;
 import com.renvalor.frame.member.Login;
 import com.renvalor.frame.member.MemberSession;
 import com.renvalor.server.LocalServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The app's own client against the local server: the protocol both ways, errors, session end. */
@@ -40,6 +43,42 @@ public class ApiClientTest {
         assertTrue(AppHost.waitUntil(() -> got.get() != null, 5000));
         assertEquals("7", got.get().ver);
         server.store.release.ver = "";
+    }
+
+    /** A download whose connection ends part way is an error, not a file. */
+    @Test
+    public void brokenDownloadIsAnError() throws Exception {
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 1000);
+            exchange.getResponseBody().write("%PDF-1.4".getBytes());
+            exchange.close();
+        });
+        files.start();
+        AppConfig config = AppConfig.getInstance();
+        String api = config.getBaseUrl();
+        config.setApiHost("http://127.0.0.1:" + files.getAddress().getPort());
+        AtomicReference<Object> got = new AtomicReference<>();
+        try {
+            ApiRequest request = new ApiRequest();
+            request.setPath("/files/contract.pdf");
+            ApiClient.getInstance().enqueue(request, new FileCallback(RuntimeEnvironment.getApplication().getCacheDir().getPath(), ".pdf") {
+                @Override
+                public void onResponse(Object file) {
+                    got.set(file);
+                }
+
+                @Override
+                public void onError(ApiException error) {
+                    got.set(error);
+                }
+            });
+            assertTrue(AppHost.waitUntil(() -> got.get() != null, 5000));
+            assertTrue(String.valueOf(got.get()), got.get() instanceof ApiException);
+        } finally {
+            config.setApiHost(api);
+            files.stop(0);
+        }
     }
 
     @Test
