@@ -29,8 +29,9 @@ public class LoanConfig {
 
 
     /**
-     * These lists start empty rather than null. So the to-many getters return the in-memory list,
-     * even on an entity read from the database, until the matching reset method sets it to null.
+     * These lists start empty rather than null on a new config, so the to-many getters return the
+     * in-memory list. An entity read from the database starts them null, so they are queried on
+     * first access.
      */
     private List<TaskCost> awards = new ArrayList<>();
     private List<Period> periods = new ArrayList<>();
@@ -58,6 +59,11 @@ public class LoanConfig {
         this.max_month = max_month;
         this.step = step;
         this.goods_order_id = goods_order_id;
+        // Read from the database (LoanConfigDao.readEntity): the child rows are loaded on demand.
+        this.awards = null;
+        this.periods = null;
+        this.tickets = null;
+        this.task_scenes = null;
     }
 
     /** called by internal mechanisms, do not call yourself. */
