@@ -105,19 +105,13 @@ public class LoanAuditCenterActivity extends TitleActivity implements SwipeRefre
                 auditCenter = output;
                 hasNext = auditCenter.hasNext;
                 hasPre = auditCenter.hasPre;
-                // A null or empty later page leaves the adapter data unchanged; an empty first page
-                // replaces it, so rows from before the refresh do not stay.
-                if (auditCenter.list != null && auditCenter.list.size() > 0) {
-                    // 刷新时替换数据，加载更多时追加数据
-                    if (resetPending) {
-                        resetPending = false;
-                        adapter.setNewData(auditCenter.list);
-                    } else {
-                        adapter.addData((Collection) auditCenter.list);
-                    }
-                } else if (resetPending) {
+                // 刷新时替换数据，加载更多时追加数据
+                // An empty first page also replaces the rows; a null or empty later page leaves them.
+                if (resetPending) {
                     resetPending = false;
                     adapter.setNewData(auditCenter.list);
+                } else if (auditCenter.list != null && auditCenter.list.size() > 0) {
+                    adapter.addData((Collection) auditCenter.list);
                 }
                 // This is checked after the merge above, so an empty later page still leaves the
                 // rows already shown visible.
