@@ -38,6 +38,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The loan screens that ARouter reaches (home's audit centre, mine's authorizations and coupons). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,35 +75,52 @@ public class LoanRoutesTest {
         assertTrue(AppHost.waitUntil(() -> "0".equals(LoanEndpoints.loan(id).appointment), 5000));
     }
 
-    /** A failed refresh ends its spinner and lets the next one through; an empty first page empties the list. */
+    /** A pull during the first load is dropped; a failed refresh ends its spinner and lets the next one through; an empty first page empties the list. */
     @Test
     public void auditCentreRefreshesAfterAFailureAndEmptiesOnAnEmptyPage() throws Exception {
         LocalServer server = AppHost.server();
         Store.Account user = AppHost.login();
         user.quota = 5000;
-        LoanEndpoints.setStatus(LoanEndpoints.newRequest(user, 1500, 6, 1), 26);
-        LoanAuditCenterActivity centre = Robolectric.buildActivity(LoanAuditCenterActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) centre.findViewById(R.id.loan_progress_item_rv);
-        assertTrue(AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
+        for (int i = 0; i < 11; i++) LoanEndpoints.setStatus(LoanEndpoints.newRequest(user, 1500, 6, 1), 26);
         String path = "/coreapi/orderDetail/byList.rwh";
-        boolean[] fail = {true};
+        long sent = server.calls.stream().filter(path::equals).count();
+        CountDownLatch answer = new CountDownLatch(1);
+        boolean[] fail = {false};
+        boolean[] empty = {false};
         LocalServer.Endpoint[] pages = new LocalServer.Endpoint[1];
         pages[0] = server.on(path, call -> {
             if (fail[0]) throw new LocalServer.Fail(500, "服务器繁忙");
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             @SuppressWarnings("unchecked")
             Map<String, Object> data = (Map<String, Object>) pages[0].handle(call);
-            data.put("list", new ArrayList<>());
+            if (empty[0]) data.put("list", new ArrayList<>());
             return data;
         });
         try {
+            LoanAuditCenterActivity centre = Robolectric.buildActivity(LoanAuditCenterActivity.class).setup().get();
+            RecyclerView list = (RecyclerView) centre.findViewById(R.id.loan_progress_item_rv);
+            // a pull while the first page is on its way is dropped, and the list still pages on
+            assertTrue(AppHost.waitUntil(() -> server.calls.stream().filter(path::equals).count() > sent, 5000));
+            centre.onRefresh();
+            answer.countDown();
+            assertTrue(AppHost.waitUntil(() -> list.getAdapter().getItemCount() >= 10, 5000));
+            list.scrollToPosition(9);
+            assertTrue(AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 11, 5000));
+            fail[0] = true;
             SwipeRefreshLayout refresh = (SwipeRefreshLayout) centre.findViewById(R.id.loan_progress_srl);
             centre.onRefresh();
             assertTrue(AppHost.waitUntil(() -> !refresh.isRefreshing() && refresh.isEnabled(), 5000));
             fail[0] = false;
+            empty[0] = true;
             centre.onRefresh();
             assertTrue(AppHost.waitUntil(() -> centre.findViewById(R.id.loan_center_empty_container).getVisibility() == View.VISIBLE, 5000));
             assertEquals(0, list.getAdapter().getItemCount());
         } finally {
+            answer.countDown();
             server.on(path, pages[0]);
         }
     }

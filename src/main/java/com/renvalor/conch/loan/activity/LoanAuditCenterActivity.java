@@ -156,10 +156,11 @@ public class LoanAuditCenterActivity extends TitleActivity implements SwipeRefre
 
     @Override
     public void onRefresh() {
-        adapter.setEnableLoadMore(false);
-        // A refresh requested while a first-page load is still pending is ignored. Resetting
-        // pageNow to 1 makes the next load-more request page 2.
+        // A refresh requested while a first-page load is still pending is ignored; that load's
+        // answer ends the gesture's spinner. Resetting pageNow to 1 makes the next load-more
+        // request page 2.
         if (!resetPending) {
+            adapter.setEnableLoadMore(false);
             resetPending = true;
             pageNow = 1;
             showRefreshing();
