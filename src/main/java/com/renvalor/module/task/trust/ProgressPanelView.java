@@ -17,7 +17,8 @@ import com.renvalor.frame.util.ScreenUtils;
 
 /**
  * Gauge with a 270 degree arc, scale labels 0 to 1000, ticks and a progress ring. Its size comes
- * from radius, and radius is only set in setProgress. Until then the view asks for 0 by 0.
+ * from radius, and radius is only set in setProgress. Until then the view asks for 0 by 0;
+ * setProgress asks for a new layout.
  */
 public class ProgressPanelView extends View {
 
@@ -97,7 +98,8 @@ public class ProgressPanelView extends View {
         // stroke widths and the padding keeps the outer progress ring inside radius.
         radius = sub / 2 + 1.2f * sub;
         arcRadius = radius - strokeWidth - padding - progressStrokeWidth;
-        // This only redraws. The measured size reflects radius at the next layout pass.
+        // The size follows radius, so the view is measured again as well as redrawn.
+        requestLayout();
         postInvalidate();
     }
 

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.renvalor.conch.AppHost;
@@ -76,5 +79,18 @@ public class TrustScoresActivityTest {
         assertEquals("380°", dial(show(() -> activity.noProductView)));
         user.creditScore = 420;
         assertEquals("420°", dial(show(() -> activity.retryView)));
+    }
+
+    @Test
+    public void dialLaidOutBeforeItsScoreTakesItsSize() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        ProgressPanelView dial = new ProgressPanelView(activity);
+        frame.addView(dial, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(frame);
+        assertTrue(AppHost.waitUntil(() -> frame.getWidth() > 0, 5000));
+        assertEquals(0, dial.getWidth());
+        dial.setProgress(600);
+        assertTrue(AppHost.waitUntil(() -> dial.getWidth() > 0 && dial.getHeight() == dial.getWidth(), 5000));
     }
 }
