@@ -67,6 +67,9 @@ public class ZhimaWebPageActivity extends TitleActivity implements View.OnClickL
         intent.putExtra("title", title);
         intent.putExtra("linkURL", url);
         ArrayList<Parcelable> menuList = new ArrayList<>();
+        for (WebMenuItem menu : menus) {
+            menuList.add(menu);
+        }
         intent.putExtra("menus", menuList);
         return intent;
     }
